@@ -1,0 +1,10 @@
+package app.network;
+
+/**
+ * Connectivity is binary: internet reachable or not.
+ */
+public enum ConnectivityState {
+    CONNECTED,
+    DISCONNECTED;
+    private ConnectivityState() { }
+}

@@ -1,0 +1,565 @@
+package app.tasks;
+
+import app.activity.CallbackDispatcher;
+import app.activity.DeferredRunnable;
+import app.camera.CameraController;
+import app.camera.CameraOpenRequest;
+import app.camera.CameraState;
+import app.channel.ChannelWatchdog;
+import app.channel.ChatSession;
+import app.channel.ConnectionState;
+import app.channel.JsonUtils;
+import app.channel.ServerChannel;
+import app.collections.RequestMap;
+import app.common.IntentRequest;
+import app.common.MessagingTask;
+import app.common.MessagingTaskKey;
+import app.common.MetadataRepo;
+import app.concurrent.ObservableFuture;
+import app.connection.ConnectionPool;
+import app.connection.PooledConnection;
+import app.context.ChatContext;
+import app.dispatch.TaskQueue;
+import app.emoji.EmojiCompatLoader;
+import app.engine.EngineConnection;
+import app.engine.EngineHolder;
+import app.fonts.FontRequestResult;
+import app.futures.Cancellation;
+import app.futures.SettableResultFuture;
+import app.http.StreamReader;
+import app.io.IoUtils;
+import app.jobs.CancellableJob;
+import app.lists.CollectionHelpers;
+import app.markers.EntryMarker;
+import app.media.MediaResource;
+import app.media.RequestBatch;
+import app.media.ResourceReleaser;
+import app.media.TrackedRequest;
+import app.messages.MessageHandler;
+import app.model.TrackerSet;
+import app.model.WorkSpec;
+import app.model.WorkSpecDao;
+import app.plugin.ChannelNotifier;
+import app.prefs.PreferenceQueue;
+import app.queued.QueuedTask;
+import app.refresh.RefreshState;
+import app.shared.CameraRef;
+import app.shared.ConstraintsTracker;
+import app.typeface.TypefaceCompat;
+import app.ui.ViewController;
+import app.util.EmojiCompatCallback;
+import app.util.FontFileUtils;
+import app.util.MetadataListReader;
+import app.util.ThreadChecks;
+import app.work.WorkManagerHolder;
+
+import thread.handler.MessageTarget;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Typeface;
+import android.os.Trace;
+import android.util.Log;
+
+import androidx.camera.core.impl.D_2;
+import androidx.lifecycle.J_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.work.impl.workers.ConstraintTrackingWorker;
+import androidx.work.ListenableWorker;
+import androidx.work.Logger;
+
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.yandex.mapkit.offline_cache.internal.BackgroundDownloadInitializer;
+import com.yandex.mapkit.offline_cache.internal.BackgroundDownloadJob;
+
+import java.io.IOException;
+import java.nio.MappedByteBuffer;
+import java.util.ArrayDeque;
+import java.util.Collection;
+import java.util.Map;
+
+public final class RunnableTask implements Runnable {
+
+    public final Object target;
+    public final int type;
+
+    public RunnableTask(int type, Object target) {
+        this.type = type;
+        this.target = target;
+    }
+
+    /**
+     * Always type 26. The EntryMarker argument only selects this overload and is not stored.
+     */
+    public RunnableTask(Map.Entry target, EntryMarker _dummyarg) {
+        this.type = 26;
+        this.target = target;
+    }
+
+    /**
+     * Fetches the font, builds a MetadataRepo from it and reports the outcome to the callback.
+     * cleanUp runs on both the success and the failure path.
+     */
+    private void loadEmojiTypeface() {
+        final EmojiCompatLoader capsule = (EmojiCompatLoader) target;
+        final Object lock = capsule.lock;
+        // The callback is read under lock. If it is already null, nobody is listening and no fetch
+        // is done.
+        synchronized (lock) {
+            if (capsule.callback == null) {
+                return;
+            }
+        }
+
+        try {
+            FontRequestResult fetchFonts = capsule.fetchFonts();
+
+            final int statusCode = fetchFonts.status;
+            if (statusCode == 2) {
+                final Object statusLock = capsule.lock;
+                synchronized (statusLock) {
+                }
+            }
+
+            // Any non-zero status is thrown, so the catch below reports it through onFailed.
+            if (statusCode != 0) {
+                throw new RuntimeException("fetchFonts result is not OK. (" + statusCode + ")");
+            }
+
+            MetadataRepo repo;
+            try {
+                // Each endSection sits in a finally, so the nested trace sections stay paired even
+                // when building the typeface or the repo throws.
+                Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
+
+                final Typeface typeface = TypefaceCompat.impl.createFromFontInfo(capsule.context, new FontRequestResult[] { fetchFonts }, 0);
+                final MappedByteBuffer byteBuffer = FontFileUtils.mmap(capsule.context, fetchFonts.uri);
+
+                // A missing typeface or an unmappable file counts as a failure.
+                if (byteBuffer == null || typeface == null) {
+                    throw new RuntimeException("Unable to open file.");
+                }
+
+                try {
+                    Trace.beginSection("EmojiCompat.MetadataRepo.create");
+                    repo = new MetadataRepo(typeface, MetadataListReader.read(byteBuffer));
+                } finally {
+                    Trace.endSection();
+                }
+
+            } finally {
+                Trace.endSection();
+            }
+
+            final Object successLock = capsule.lock;
+            // The callback is re-read under lock because it may have been cleared during the
+            // fetch. When it is null, the result is dropped.
+            synchronized (successLock) {
+                final EmojiCompatCallback callback = capsule.callback;
+                if (callback != null) {
+                    callback.onLoaded(repo);
+                }
+            }
+            capsule.cleanUp();
+
+        } catch (final Throwable t) {
+            final Object failureLock = capsule.lock;
+            synchronized (failureLock) {
+                final EmojiCompatCallback callback = capsule.callback;
+                if (callback != null) {
+                    callback.onFailed(t);
+                }
+            }
+            capsule.cleanUp();
+        }
+    }
+
+    @Override
+    public final void run() {
+        // type is fixed at construction. Any value without a case of its own falls through to
+        // default.
+        switch (this.type) {
+            case 0: {
+                final ConstraintTrackingWorker worker = (ConstraintTrackingWorker) this.target;
+                
+                // A cancelled future means the work was stopped, so no result is set.
+                if (worker.future.value instanceof Cancellation) {
+                    return;
+                }
+                
+                Object inputValue = worker.getInputData().a.get("androidx.work.impl.workers.ConstraintTrackingWorker.ARGUMENT_CLASS_NAME");
+                String qualifiedClassName = inputValue instanceof String ? (String) inputValue : null;
+
+                final Logger log = Logger.get();
+                
+                // A missing or empty delegate class name fails the work instead of retrying.
+                if (qualifiedClassName == null || qualifiedClassName.length() == 0) {
+                    log.b(ConstraintWorkerLogTag.tag, "No worker to delegate to.");
+                    SettableResultFuture future = worker.future;
+                    future.set(new ListenableWorker.Result.Failure());
+                    return;
+                }
+
+                worker.delegate = worker.getWorkerFactory().a(worker.getApplicationContext(), qualifiedClassName, worker.M);
+
+                if (worker.delegate == null) {
+                    log.a(ConstraintWorkerLogTag.tag, "No worker to delegate to.");
+                    SettableResultFuture future = worker.future;
+                    future.set(new ListenableWorker.Result.Failure());
+                    return;
+                }
+
+                WorkManagerHolder manager = WorkManagerHolder.getInstance(worker.getApplicationContext());
+                WorkSpecDao workSpecDao = manager.workDatabase.workSpecDao();
+                String workId = worker.getId().toString();
+                final WorkSpec workSpec = workSpecDao.getWorkSpec(workId);
+
+                if (workSpec == null) {
+                    SettableResultFuture future = worker.future;
+                    future.set(new ListenableWorker.Result.Failure());
+                    return;
+                }
+
+                final TrackerSet trackers = manager.trackers;
+                
+                final ConstraintsTracker constraintsTracker = new ConstraintsTracker(trackers, worker);
+                Iterable constraints = CollectionHelpers.listOf(workSpec);
+                // The tracker is loaded with this single spec before asking whether its
+                // constraints hold.
+                constraintsTracker.replace(constraints); 
+
+                String workIdStr = worker.getId().toString();
+
+                // Unmet constraints request a retry, not a failure.
+                if (!constraintsTracker.areAllConstraintsMet(workIdStr)) {
+                    log.a(ConstraintWorkerLogTag.tag, "Constraints not met for delegate " + qualifiedClassName + ". Requesting retry.");
+                    SettableResultFuture future = worker.future;
+                    future.set(new ListenableWorker.Result.Retry());
+                    return;
+                }
+                
+                log.a(ConstraintWorkerLogTag.tag, "Constraints met for delegate ".concat(qualifiedClassName));
+                
+                try {
+                    final ListenableWorker delegate = worker.delegate;
+                    final ObservableFuture delegateResult = delegate.startWork();
+                    
+                    // The delegate's result is handled by TaskDispatcher on the background
+                    // executor once the delegate completes.
+                    delegateResult.addListener(new TaskDispatcher(worker, 0, delegateResult), worker.getBackgroundExecutor());
+
+                } catch (Throwable t) {
+                    final String tag = ConstraintWorkerLogTag.tag;
+                    final String message = JsonUtils.concat("Delegated worker ", qualifiedClassName, " threw exception in startWork.");
+
+                    // Only logged with the stack trace when the logger level is DEBUG (3) or
+                    // lower.
+                    if (log.a <= 3) {
+                        Log.d(tag, message, t);
+                    }
+
+                    // The choice between Retry and Failure is made under worker.N.
+                    synchronized (worker.N) {
+                        if (worker.O) {
+                            log.a(tag, "Constraints were unmet, Retrying.");
+                            SettableResultFuture future = worker.future;
+                            future.set(new ListenableWorker.Result.Retry());
+                        } else {
+                            SettableResultFuture future = worker.future;
+                            future.set(new ListenableWorker.Result.Failure());
+                        }
+                    }
+                }
+                return;
+            }
+            case 1: {
+                final ServerChannel channel = (ServerChannel) this.target;
+                // The pending state is taken and cleared under channel.lock, so it is applied at
+                // most once. Null means nothing is queued.
+                synchronized (channel.lock) {
+                    channel.pendingTask = null;
+                    final ConnectionState state = channel.pendingState;
+                    if (state != null) {
+                        channel.pendingState = null;
+                        channel.applyState(state);
+                    }
+                }
+                return;
+            }
+            case 2: {
+                ((ChatSession) this.target).refresh();
+                return;
+            }
+            case 3: {
+                loadEmojiTypeface();
+                return;
+            }
+            case 4: {
+                ((ViewController) this.target).update();
+                return;
+            }
+            case 5: {
+                ((RefreshState) this.target).scheduled = false;
+                return;
+            }
+            case 6: {
+                final PreferenceQueue task = (PreferenceQueue) this.target;
+                // The deque lock is held while joining, so the entries cannot change mid-join.
+                // Every entry is followed by the separator, including the last: ["a","b"] with ","
+                // gives "a,b,".
+                synchronized ((ArrayDeque) task.entries) {
+                    final SharedPreferences.Editor langEditor = ((SharedPreferences) task.preferences).edit();
+                    final String key = (String) task.key;
+                    final StringBuilder b = new StringBuilder();
+                    for (final String str : (ArrayDeque<String>) task.entries) {
+                        b.append(str);
+                        b.append((String) task.separator);
+                    }
+                    // commit writes synchronously on this thread.
+                    langEditor.putString(key, b.toString()).commit();
+                }
+                return;
+            }
+            case 7: {
+                final IntentRequest task2 = (IntentRequest) this.target;
+                final Intent intent = task2.intent;
+                Log.w("FirebaseMessaging", "Service took too long to process intent: " + intent.getAction() + " finishing.");
+                // Completing with null releases the waiting side even though the intent was not
+                // finished.
+                task2.completion.complete(null);
+                return;
+            }
+            case 8: {
+                ((MediaResource) this.target).close();
+                return;
+            }
+            case 9: {
+                final RequestBatch requestManager = (RequestBatch) this.target;
+                // The flag is set before flush runs.
+                requestManager.flushRequested = true;
+                requestManager.flush();
+                return;
+            }
+            case 10: {
+                ((ChannelWatchdog) this.target).trigger();
+                return;
+            }
+            case 11: {
+                ((ResourceReleaser) this.target).release();
+                return;
+            }
+            case 12: {
+                ((D_2) this.target).b();
+                return;
+            }
+            case 13: {
+                final Object obj = ((MessageTarget) this.target).requests;
+                // With no request map, there is nothing to clear.
+                if (obj != null) {
+                    for (final TrackedRequest image : (Collection<TrackedRequest>) ((RequestMap) obj).values()) {
+                        ThreadChecks.assertMainThread();
+                        image.clear();
+                        image.cleared = true;
+                    }
+                }
+                return;
+            }
+            case 14: {
+                ((EngineConnection) ((EngineHolder) this.target).engine).jni.prefetchDefaultFontManager();
+                return;
+            }
+            case 15: {
+                ((MessageHandler) this.target).sendEmptyMessage(1);
+                return;
+            }
+            case 16: {
+                final CameraOpenRequest busTask = (CameraOpenRequest) this.target;
+                // Opening is retried only from PENDING_OPEN. Every other state is left alone.
+                if (busTask.camera.state == CameraState.PENDING_OPEN) {
+                    busTask.camera.tryOpen(false);
+                }
+                return;
+            }
+            case 17: {
+                final CameraRef task3 = (CameraRef) this.target;
+                // The capture session is reset only while the camera is OPENED.
+                if (((CameraController) task3.camera).state == CameraState.OPENED) {
+                    ((CameraController) task3.camera).resetCaptureSession();
+                    return;
+                }
+                return;
+            }
+            case 18: {
+                ((CancellableJob) this.target).cancel(true);
+                return;
+            }
+            case 19: {
+                final J_2 livecycle = (J_2) this.target;
+                if (livecycle.N == 0) {
+                    livecycle.O = true;
+                    livecycle.R.e(Lifecycle.Event.ON_PAUSE);
+                }
+                // This can pass on the same run that set O above, so ON_PAUSE and ON_STOP may both
+                // go out, pause first.
+                if (livecycle.M == 0 && livecycle.O) {
+                    livecycle.R.e(Lifecycle.Event.ON_STOP);
+                    livecycle.P = true;
+                }
+                return;
+            }
+            case 20: {
+                BackgroundDownloadJob.c((BackgroundDownloadInitializer) this.target);
+                return;
+            }
+            case 21: {
+                final DeferredRunnable ton = (DeferredRunnable) this.target;
+                final Runnable runnable = ton.pendingRunnable;
+                if (runnable != null) {
+                    // The runnable is cleared only after it returns. If it throws, it stays
+                    // pending.
+                    runnable.run();
+                    ton.pendingRunnable = null;
+                    return;
+                }
+                return;
+            }
+            case 22: {
+                CallbackDispatcher.dispatch((CallbackDispatcher) this.target);
+                return;
+            }
+            case 23: {
+                ((io.flutter.plugin.platform.n_2) this.target).e(false);
+                return;
+            }
+            case 24: {
+                ((ChannelNotifier) this.target).notifyListeners();
+                return;
+            }
+            case 25: {
+                final ConnectionPool taskRunner = (ConnectionPool) this.target;
+
+                while (true) {
+                    PooledConnection oldestCanceledConnection = null;
+                    PooledConnection evictedConnection = null;
+                    long waitNanos;
+
+                    synchronized (taskRunner) {
+                        final long now = System.nanoTime();
+
+                        // cancelledCount counts connections that still have allocations after
+                        // pruning. nonCancel counts those with none, which are the idle ones.
+                        int nonCancel = 0;
+                        long longestCanceledAge = Long.MIN_VALUE;
+                        int cancelledCount = 0;
+
+                        for (final PooledConnection connection : taskRunner.connections) {
+                            // Called under the pool lock, so the connection list cannot change
+                            // during the scan.
+                            if (taskRunner.pruneAndGetAllocationCount(connection, now) > 0) {
+                                cancelledCount++;
+                            } else {
+                                nonCancel++;
+
+                                long idleDurationNs = now - connection.idleAtNs;
+                                if (idleDurationNs > longestCanceledAge) {
+                                    longestCanceledAge = idleDurationNs;
+                                    oldestCanceledConnection = connection;
+                                }
+                            }
+                        }
+
+                        // Evict the idle connection that has been idle longest when it has reached
+                        // keepAliveDurationNs, or when there are more idle connections than
+                        // maxIdleConnections. With no idle connection, longestCanceledAge stays at
+                        // Long.MIN_VALUE, so the age test cannot pass.
+                        if (longestCanceledAge >= taskRunner.keepAliveDurationNs || nonCancel > taskRunner.maxIdleConnections) {
+                            taskRunner.connections.remove(oldestCanceledConnection);
+                            evictedConnection = oldestCanceledConnection;
+                            waitNanos = 0L;
+                        } else if (nonCancel > 0) {
+                            // Sleep until the oldest idle connection reaches keep-alive. For
+                            // example, with a 300 s keep-alive and 120 s idle, wait 180 s.
+                            waitNanos = taskRunner.keepAliveDurationNs - longestCanceledAge;
+                        } else if (cancelledCount > 0) {
+                            // Only in-use connections remain, and any of them could go idle now,
+                            // so wait one full keep-alive period.
+                            waitNanos = taskRunner.keepAliveDurationNs;
+                        } else {
+                            // The pool is empty. cleanupRunning is cleared under the same lock as
+                            // the scan, and the -1 sentinel ends the loop.
+                            taskRunner.cleanupRunning = false;
+                            waitNanos = -1;
+                        }
+                    }
+
+                    // the evicted connection is closed outside the lock, then the pool is checked again
+                    if (evictedConnection != null) {
+                        IoUtils.closeQuietly(evictedConnection.socket);
+                        continue;
+                    }
+
+                    if (waitNanos == -1) {
+                        return;
+                    }
+
+                    if (waitNanos > 0) {
+                        // Object.wait takes whole milliseconds plus nanoseconds in 0..999999. For
+                        // example, 2,345,678 ns becomes 2 ms and 345,678 ns.
+                        final long waitMillis = waitNanos / 1000000L;
+                        waitNanos -= 1000000L * waitMillis;
+                        synchronized (taskRunner) {
+                            try {
+                                // wait must hold the monitor and releases it while sleeping. An
+                                // early wake-up or an interrupt only causes an early rescan.
+                                taskRunner.wait(waitMillis, (int) waitNanos);
+                            } catch (final InterruptedException ignored) {
+                            }
+                        }
+                    }
+                }
+            }
+            case 26: {
+                final Map.Entry entry = (Map.Entry) this.target;
+                final MessagingTask messagingTask = ((MessagingTaskKey) entry.getKey()).task;
+                // FirebaseMessaging.k() is only called when the task's shouldRun allows it.
+                if (messagingTask.shouldRun()) {
+                    final ChatContext iid = FirebaseMessaging.l;
+                    ((FirebaseMessaging) messagingTask.owner).k();
+                }
+                return;
+            }
+            case 27: {
+                final StreamReader reader = (StreamReader) this.target;
+                try {
+                    // Reads frames until readNextFrame returns false. An IOException goes to
+                    // onFailure, while other exceptions propagate.
+                    while (reader.readNextFrame()) {
+                        // keep reading while readNextFrame() returns true
+                    }
+                } catch (final IOException ex) {
+                    reader.onFailure(ex);
+                }
+                return;
+            }
+            case 28: {
+                final TaskQueue task4 = (TaskQueue) this.target;
+                // Stops as soon as activeTask is set, leaving the remaining tasks queued.
+                while (!task4.pendingTasks.isEmpty()) {
+                    if (task4.activeTask != null) {
+                        break;
+                    }
+                    final QueuedTask next = task4.pendingTasks.get(0);
+                    next.runnable.run();
+                    // The head is removed only after its runnable returns. If the runnable throws,
+                    // the task stays at the front.
+                    task4.pendingTasks.remove(0);
+                }
+                return;
+            }
+            default: {
+                ((androidx.camera.core.impl.i_2) this.target).a();
+                return;
+            }
+        }
+    }
+}

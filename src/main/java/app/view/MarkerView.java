@@ -1,0 +1,9 @@
+package app.view;
+
+import widget.ViewDelegate;
+
+/**
+ * Declares nothing itself; all its behaviour comes from ViewDelegate.
+ */
+public final class MarkerView extends ViewDelegate {
+}
