@@ -1,0 +1,5 @@
+package app.channel;
+
+public interface EventConsumer {
+    void onSurfaceRequested(TextureRenderer request);
+}

@@ -1,0 +1,7 @@
+package components;
+
+import com.google.crypto.tink.internal.r_2;
+
+public interface ComponentFactory {
+    Object create(r_2 container);
+}

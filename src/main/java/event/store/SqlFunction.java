@@ -1,0 +1,5 @@
+package event.store;
+
+interface SqlFunction {
+    Object apply(Object input);
+}

@@ -1,0 +1,5 @@
+package results;
+
+public interface ResultMapper {
+    Object resolveCode(Result result);
+}
