@@ -1,0 +1,6 @@
+package disposables;
+
+/** Cancels the work it stands for. */
+public interface Disposable {
+    void dispose();
+}

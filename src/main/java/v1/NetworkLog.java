@@ -1,0 +1,20 @@
+package v1;
+
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+
+import androidx.work.p_2;
+
+import java.util.List;
+
+public final class NetworkLog {
+    public static final String TAG = p_2.tagWithPrefix("NetworkTask");
+
+    /** The current network state: connected, validated, metered. */
+    public static List<Boolean> buildRequest(ConnectivityManager cm) {
+        NetworkCapabilities caps = cm.getNetworkCapabilities(cm.getActiveNetwork());
+        boolean on = caps != null && caps.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        return List.of(on, on && caps.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED),
+                cm.isActiveNetworkMetered());
+    }
+}
