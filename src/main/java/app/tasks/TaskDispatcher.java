@@ -133,7 +133,7 @@ import java.util.concurrent.atomic.AtomicReference;
 // Runs one of several small tasks, selected by taskId, on its two captured values.
 public final class TaskDispatcher implements Runnable {
     /**
-     * Selects which case of run() executes; any value above 28 falls through to the default case.
+     * Selects which case of run() executes; any value outside 0 to 28 falls through to the default case.
      */
     public final int taskId;
     /**

@@ -1,0 +1,5 @@
+package biometric;
+
+/** What an authentication asks the user. */
+public class AuthPrompt {
+}

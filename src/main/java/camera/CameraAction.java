@@ -1,0 +1,5 @@
+package camera;
+
+public interface CameraAction {
+    void execute();
+}

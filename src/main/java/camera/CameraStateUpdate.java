@@ -1,0 +1,5 @@
+package camera;
+
+/** A change of a camera's state. */
+public class CameraStateUpdate {
+}

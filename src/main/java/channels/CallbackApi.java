@@ -1,0 +1,7 @@
+package channels;
+
+/** Sends the map's callbacks on channels named with its suffix. */
+public class CallbackApi {
+    public Object binaryMessenger;
+    public Object channelSuffix = "";
+}

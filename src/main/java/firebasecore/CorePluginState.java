@@ -1,0 +1,7 @@
+package firebasecore;
+
+import java.util.HashMap;
+
+public class CorePluginState {
+    public static final HashMap instances = new HashMap();
+}

@@ -1,0 +1,5 @@
+package functions;
+
+/** The same consumer as callback.ValueConsumer. */
+public interface ValueConsumer extends callback.ValueConsumer {
+}

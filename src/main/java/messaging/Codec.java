@@ -1,0 +1,5 @@
+package messaging;
+
+/** Encodes the messages of a channel. */
+public interface Codec {
+}

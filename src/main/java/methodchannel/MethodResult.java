@@ -1,0 +1,8 @@
+package methodchannel;
+
+/** Answers one method call. */
+public interface MethodResult {
+    void success(Object result);
+
+    void error(String code, String message, Object details);
+}

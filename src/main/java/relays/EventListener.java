@@ -1,0 +1,5 @@
+package relays;
+
+public interface EventListener {
+    void onEvent(Object event);
+}

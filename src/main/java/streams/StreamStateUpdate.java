@@ -1,0 +1,5 @@
+package streams;
+
+/** A change of a stream's state. */
+public class StreamStateUpdate {
+}

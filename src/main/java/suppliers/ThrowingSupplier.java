@@ -1,0 +1,5 @@
+package suppliers;
+
+public interface ThrowingSupplier {
+    Object get() throws Exception;
+}

@@ -1,0 +1,7 @@
+package tileproviders;
+
+/** A tile overlay's provider, asking the map's callback API for tiles. */
+public class TileProviderState {
+    public Object callbackApi;
+    public Object tileOverlayId;
+}

@@ -1,0 +1,9 @@
+package tiles;
+
+/** A tile asked of a provider at a zoom; gets the tile or an error. */
+public class TileRequest {
+    public Object provider;
+    public int zoom;
+    public Object tile;
+    public Exception error;
+}

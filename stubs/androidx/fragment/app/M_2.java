@@ -1,0 +1,7 @@
+// Stand-in for AndroidX's FragmentActivity: a plain Activity.
+package androidx.fragment.app;
+
+import android.app.Activity;
+
+public class M_2 extends Activity {
+}
