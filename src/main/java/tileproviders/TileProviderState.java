@@ -4,4 +4,9 @@ package tileproviders;
 public class TileProviderState {
     public Object callbackApi;
     public Object tileOverlayId;
+
+    public TileProviderState(Object callbackApi, Object tileOverlayId) {
+        this.callbackApi = callbackApi;
+        this.tileOverlayId = tileOverlayId;
+    }
 }

@@ -6,4 +6,9 @@ public class TileRequest {
     public int zoom;
     public Object tile;
     public Exception error;
+
+    public TileRequest(Object provider, int zoom) {
+        this.provider = provider;
+        this.zoom = zoom;
+    }
 }
