@@ -63,8 +63,9 @@ public class TaskDispatcherTest implements MethodResult, EventSinkHandle, Messen
 
 	static void run(Object t, int id, Object a) { new TaskDispatcher(t, id, a).run(); }
 
-	static Throwable cause(SettableResult f) {
-		try { f.get(); return null; } catch (Exception x) { return x.getCause(); }
+	static Object out(SettableResult f) throws Exception {
+		assertTrue(f.isDone());
+		try { return f.get(); } catch (ExecutionException x) { return x.getCause(); }
 	}
 
 	@Test
@@ -75,7 +76,7 @@ public class TaskDispatcherTest implements MethodResult, EventSinkHandle, Messen
 		inner.set("ok");
 		unmet.O = true;
 		run(unmet, 0, inner);
-		assertTrue(w.future.get() == "ok" && unmet.future.get() instanceof ListenableWorker.Result.Retry);
+		assertTrue(out(w.future) == "ok" && out(unmet.future) instanceof ListenableWorker.Result.Retry);
 		CompletionSource ok = new CompletionSource(), bad = new CompletionSource(), d2 = new CompletionSource(), d3 = new CompletionSource();
 		Exception e = new Exception();
 		run((ThrowingSupplier) () -> 42, 11, ok);
@@ -85,20 +86,20 @@ public class TaskDispatcherTest implements MethodResult, EventSinkHandle, Messen
 			public void delete() { throw new IllegalStateException(); }
 		};
 		run("app1", 17, new CompletionSource()); run("app2", 17, d2); run("app1", 17, d3);
-		assertTrue(ok.task.get().equals(42) && cause(bad.task) == e && d2.task.get() == null && cause(d3.task) instanceof IllegalStateException);
-		DeferrableSurface ds = new DeferrableSurface(), bad = new DeferrableSurface();
+		assertTrue(out(ok.task).equals(42) && out(bad.task) == e && out(d2.task) == null && out(d3.task) instanceof IllegalStateException);
+		DeferrableSurface ds = new DeferrableSurface(), df = new DeferrableSurface();
 		int live = DeferrableSurface.n.get();
 		ds.e.set(null);
-		bad.b = 1;
-		assertEquals("DeferrableSurface " + bad + " [closed: false, use_count: 1] terminated with unexpected exception.", assertThrows(IllegalArgumentException.class, () -> bad.e.setException(new Exception())).getMessage());
+		df.b = 1;
+		assertEquals("DeferrableSurface " + df + " [closed: false, use_count: 1] terminated with unexpected exception.", assertThrows(IllegalArgumentException.class, () -> df.e.setException(new Exception())).getMessage());
 		assertEquals(live - 1, DeferrableSurface.n.get());
 		CompletableFuture<Object> in = new CompletableFuture<>();
 		CombinedFuture all = new CombinedFuture(in), done = new CombinedFuture(CompletableFuture.completedFuture(1));
-		SettableResult out = new SettableResult(), out2 = new SettableResult();
-		run(all, 20, new FutureCompleter(out));
+		SettableResult res = new SettableResult(), out2 = new SettableResult();
+		run(all, 20, new FutureCompleter(res));
 		run(done, 20, new FutureCompleter(out2));
-		assertEquals("Cannot complete surfaceList within 5000", cause(out).getMessage());
-		assertTrue(cause(out) instanceof TimeoutException && in.isCancelled() && all.isDone() && !out2.isDone() && !done.isDone());
+		assertEquals("java.util.concurrent.TimeoutException: Cannot complete surfaceList within 5000", out(res).toString());
+		assertTrue(in.isCancelled() && all.isDone() && !out2.isDone() && !done.isDone());
 	}
 
 	@Test
