@@ -1,26 +1,12 @@
 package camera;
 
 import android.util.Size;
-import android.view.Surface;
 
-import functions.ValueConsumer;
+import app.channel.TextureRenderer;
 
-import java.util.concurrent.Executor;
-
-/** A request for a surface of a resolution; the provided surface is released through onReleased on executor. */
-public class SurfaceRequestInfo {
-    public final Size resolution;
-    public Surface surface;
-    public Executor executor;
-    public ValueConsumer onReleased;
-
+/** The camera's name for a surface request: the same thing as TextureRenderer. */
+public class SurfaceRequestInfo extends TextureRenderer {
     public SurfaceRequestInfo(Size resolution) {
-        this.resolution = resolution;
-    }
-
-    public void provideSurface(Surface surface, Executor executor, ValueConsumer onReleased) {
-        this.surface = surface;
-        this.executor = executor;
-        this.onReleased = onReleased;
+        super(resolution);
     }
 }

@@ -1,6 +1,5 @@
 package functions;
 
-/** Takes one value. */
-public interface ActionConsumer {
-    void accept(Object value);
+/** Takes one value: the same consumer as callback.ValueConsumer. */
+public interface ActionConsumer extends callback.ValueConsumer {
 }

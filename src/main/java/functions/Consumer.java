@@ -1,5 +1,5 @@
 package functions;
 
-public interface Consumer {
-    void accept(Object value);
+/** Takes one value: the same consumer as callback.ValueConsumer. */
+public interface Consumer extends callback.ValueConsumer {
 }

@@ -1,6 +1,5 @@
 package functions;
 
-/** Maps one value to another. */
-public interface ResultFunction {
-    Object apply(Object value);
+/** Maps one value to another: the same function as functions.Function. */
+public interface ResultFunction extends Function {
 }

@@ -5,20 +5,20 @@ import android.view.Surface;
 
 import java.util.concurrent.Executor;
 
-import functions.Consumer;
+import callback.ValueConsumer;
 
 /** A request for a surface of the given resolution; the frame producer draws into the surface provided. */
 public class TextureRenderer {
     public final Size resolution;
     public Surface surface;
     public Executor executor;
-    public Consumer onReleased;
+    public ValueConsumer onReleased;
 
     public TextureRenderer(Size resolution) {
         this.resolution = resolution;
     }
 
-    public void provideSurface(Surface surface, Executor executor, Consumer onReleased) {
+    public void provideSurface(Surface surface, Executor executor, ValueConsumer onReleased) {
         this.surface = surface;
         this.executor = executor;
         this.onReleased = onReleased;
