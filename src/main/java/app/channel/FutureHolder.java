@@ -1,0 +1,7 @@
+package app.channel;
+
+import futures.ListenableFuture;
+
+public class FutureHolder {
+    public ListenableFuture<Object> future;
+}

@@ -1,0 +1,6 @@
+package app.channel;
+
+public class RotationInfo {
+    /** The source rotation. */
+    public int rotationDegrees;
+}

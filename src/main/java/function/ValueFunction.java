@@ -1,0 +1,5 @@
+package function;
+
+public interface ValueFunction<I, O> {
+    O apply(I input);
+}

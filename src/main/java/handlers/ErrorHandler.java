@@ -1,0 +1,6 @@
+package handlers;
+
+/** Reports an error's text. */
+public interface ErrorHandler {
+    void handleError(String message);
+}

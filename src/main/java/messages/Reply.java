@@ -1,0 +1,6 @@
+package messages;
+
+/** Receives the reply to a sent message. */
+public interface Reply<T> {
+    void onMessageReceived(T message);
+}

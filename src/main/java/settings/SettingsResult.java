@@ -1,0 +1,6 @@
+package settings;
+
+public class SettingsResult {
+    /** Null when the states are unknown. */
+    public SettingsStates states;
+}

@@ -1,0 +1,5 @@
+package tasks;
+
+public interface OnCompleteListener<TResult> {
+    void onResultReceived(Task<TResult> task);
+}

@@ -1,0 +1,7 @@
+package transform;
+
+import futures.ListenableFuture;
+
+public interface AsyncFunction<I, O> {
+    ListenableFuture<O> apply(I input) throws Exception;
+}

@@ -1,0 +1,12 @@
+package util;
+
+import android.util.Log;
+
+public final class Logger {
+    private Logger() {
+    }
+
+    public static void warn(String tag, String message) {
+        Log.w(tag, message);
+    }
+}

@@ -1,0 +1,8 @@
+package webview;
+
+import registrar.ApiRegistrar;
+
+/** The API that creates proxy objects for the other side. */
+public class InstanceApi {
+    public ApiRegistrar registrar;
+}
