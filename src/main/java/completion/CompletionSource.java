@@ -1,16 +1,21 @@
 package completion;
 
-import workfutures.SettableResult;
+import tasks.Task;
 
-/** Completes its task with a result or an exception. */
-public class CompletionSource {
-    public final SettableResult task = new SettableResult();
+/** The settling side of a task: completes it once, with a result or an exception. */
+public class CompletionSource<T> {
+    public final Task<T> task = new Task<>();
 
-    public void setResult(Object value) {
-        task.set(value);
+    public void setResult(T value) {
+        task.settle(value, null, false);
     }
 
     public void setException(Exception e) {
-        task.setException(e);
+        task.settle(null, e, false);
+    }
+
+    /** Sets the result unless the task is already complete; returns whether it did. */
+    public boolean trySetResult(T result) {
+        return task.settle(result, null, false);
     }
 }

@@ -46,6 +46,7 @@ import scanstream.*;
 import serial.*;
 import streams.*;
 import suppliers.*;
+import tasks.Task;
 import textviews.*;
 import tileproviders.*;
 import tiles.*;
@@ -62,6 +63,10 @@ public class TaskDispatcherTest implements MethodResult, EventSinkHandle, Messen
 	public void send(String ch, Object m, Object c, Reply re) { got.addAll(Arrays.asList(ch, m, c, re)); }
 
 	static void run(Object t, int id, Object a) { new TaskDispatcher(t, id, a).run(); }
+
+	static Object out(Task<?> t) {
+		return t.getException() != null ? t.getException() : t.getResult();
+	}
 
 	static Object out(SettableResult f) throws Exception {
 		assertTrue(f.isDone());
