@@ -9,8 +9,8 @@ import functions.ValueConsumer;
 import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** An output surface of the processor; a close asked for before its listener is set waits for it. */
-public class ProcessorSurfaceOutput {
+/** The processor's output surface (a SurfaceOutput); a close asked for before its listener is set waits for it. */
+public class ProcessorSurfaceOutput extends SurfaceOutput {
     public final Object lock = new Object();
     public final Surface surface;
     public Executor listenerExecutor;
