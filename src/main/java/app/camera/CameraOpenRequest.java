@@ -1,0 +1,5 @@
+package app.camera;
+
+public class CameraOpenRequest {
+    public CameraController camera;
+}

@@ -1,0 +1,7 @@
+package app.camera;
+
+public enum CameraState {
+    CLOSED,
+    PENDING_OPEN,
+    OPENED
+}

@@ -1,0 +1,5 @@
+package app.engine;
+
+public class EngineConnection {
+    public final EngineJni jni = new EngineJni();
+}

@@ -1,0 +1,5 @@
+package app.engine;
+
+public class EngineHolder {
+    public Object engine;
+}

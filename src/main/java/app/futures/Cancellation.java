@@ -1,0 +1,5 @@
+package app.futures;
+
+/** What a cancelled future holds. */
+public final class Cancellation {
+}

@@ -1,0 +1,18 @@
+package app.io;
+
+import java.io.IOException;
+import java.net.Socket;
+
+public final class IoUtils {
+    private IoUtils() {
+    }
+
+    public static void closeQuietly(Socket socket) {
+        if (socket != null) {
+            try {
+                socket.close();
+            } catch (IOException ignored) {
+            }
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package app.markers;
+
+/** Selects RunnableTask's Map.Entry constructor. */
+public final class EntryMarker {
+}

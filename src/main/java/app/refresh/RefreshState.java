@@ -1,0 +1,6 @@
+package app.refresh;
+
+/** Whether a refresh is already posted. */
+public class RefreshState {
+    public boolean scheduled;
+}

@@ -1,0 +1,7 @@
+package app.shared;
+
+import app.camera.CameraController;
+
+public class CameraRef {
+    public CameraController camera;
+}

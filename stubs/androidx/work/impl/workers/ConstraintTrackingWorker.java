@@ -1,0 +1,36 @@
+// Stand-in for WorkManager's ConstraintTrackingWorker: runs a delegate worker only while its constraints hold.
+package androidx.work.impl.workers;
+
+import android.content.Context;
+
+import androidx.work.ListenableWorker;
+import androidx.work.WorkerParameters;
+
+import app.concurrent.ObservableFuture;
+import app.futures.SettableResultFuture;
+import app.tasks.RunnableTask;
+
+import workfutures.SettableResult;
+
+public class ConstraintTrackingWorker extends ListenableWorker {
+    /** The worker's result; P is the same object under its other name. */
+    public final SettableResultFuture future = new SettableResultFuture();
+    public final SettableResult P = future;
+    public final Object N = new Object();
+    /** The constraints became unmet; guarded by N. */
+    public boolean O;
+    public final WorkerParameters M;
+    public ListenableWorker delegate;
+
+    public ConstraintTrackingWorker(Context context, WorkerParameters params) {
+        super(context, params);
+        M = params;
+    }
+
+    /** Sets up and runs the delegate (RunnableTask type 0) on the background executor. */
+    @Override
+    public ObservableFuture startWork() {
+        getBackgroundExecutor().execute(new RunnableTask(0, this));
+        return future;
+    }
+}
