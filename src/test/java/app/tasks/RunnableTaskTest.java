@@ -96,8 +96,8 @@ public class RunnableTaskTest {
         bg.get(0).run(); assertTrue(bg.size() == 1 && c.state == CONNECTED && c.pendingState == null);
     }
 
-    void load(Callable<FontRequestResult> fonts) {
-        run(3, new app.emoji.EmojiCompatLoader(ctx, fonts, new app.util.EmojiCompatCallback() {
+    app.emoji.EmojiCompatLoader load(Callable<FontRequestResult> fonts) {
+        var l = new app.emoji.EmojiCompatLoader(ctx, fonts, new app.util.EmojiCompatCallback() {
             public void onLoaded(MetadataRepo r) {
                 got.add(r.metadata.getInt(0));
             }
@@ -105,14 +105,16 @@ public class RunnableTaskTest {
             public void onFailed(Throwable t) {
                 got.add(t.getMessage());
             }
-        }));
+        });
+        run(3, l);
+        return l;
     }
 
     @Test
     public void emojiFontLoadTellsTheCallback() throws Exception {
         File f = File.createTempFile("font", "");
         Files.write(f.toPath(), ByteBuffer.allocate(32).putShort(4, (short) 1).putInt(12, 0x6d657461).putInt(20, 28).putInt(24, 4).putInt(28, 42).array());
-        load(() -> new FontRequestResult(0, Uri.fromFile(f))); load(() -> new FontRequestResult(2, Uri.fromFile(f)));
+        assertNull(load(() -> new FontRequestResult(0, Uri.fromFile(f))).callback); load(() -> new FontRequestResult(2, Uri.fromFile(f)));
         load(() -> new FontRequestResult(0, Uri.EMPTY));
         assertEquals(List.of(42, "fetchFonts result is not OK. (2)", "Unable to open file."), got);
     }
