@@ -1,4 +1,4 @@
-// Stand-in for WorkManager's retry result under its short name.
+// Stand-in for WorkManager's Result.Retry under its short name.
 package androidx.work;
 
 public class l_2 extends ListenableWorker.Result.Retry {

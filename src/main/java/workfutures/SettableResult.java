@@ -1,5 +1,7 @@
 package workfutures;
 
+import app.concurrent.ObservableFuture;
+
 import futures.PendingResult;
 
 import java.util.ArrayList;
@@ -8,7 +10,7 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executor;
 
 /** A result completed once, with a value or a failure, by whoever holds it. */
-public class SettableResult implements PendingResult {
+public class SettableResult implements ObservableFuture {
     private static final Object NULL = new Object();
     /** The outcome once done (a value, NULL or a Failure); null while pending. */
     public volatile Object value;

@@ -2,6 +2,9 @@ package app.futures;
 
 import workfutures.SettableResult;
 
-/** The worker's result future. */
+/** A worker's result future; a cancelled one holds a Cancellation. */
 public class SettableResultFuture extends SettableResult {
+    public boolean cancel() {
+        return set(new Cancellation());
+    }
 }

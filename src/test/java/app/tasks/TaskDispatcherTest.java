@@ -75,7 +75,7 @@ public class TaskDispatcherTest implements MethodResult, EventSinkHandle, Messen
 
 	@Test
 	public void futures() throws Exception {
-		ConstraintTrackingWorker w = new ConstraintTrackingWorker(), unmet = new ConstraintTrackingWorker();
+		ConstraintTrackingWorker w = new ConstraintTrackingWorker(null, null), unmet = new ConstraintTrackingWorker(null, null);
 		SettableResult inner = new SettableResult();
 		inner.addListener(new TaskDispatcher(w, 0, inner), Runnable::run);
 		inner.set("ok");
