@@ -1,0 +1,5 @@
+package function;
+
+public interface Consumer<T> {
+    void accept(T value);
+}

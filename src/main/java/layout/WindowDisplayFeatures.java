@@ -1,0 +1,7 @@
+package layout;
+
+/**
+ * The display features (folds, hinges) of the window.
+ */
+public class WindowDisplayFeatures {
+}

@@ -1,0 +1,7 @@
+package layoutlistener;
+
+import layout.WindowDisplayFeatures;
+
+public interface ConsumerTarget {
+    void onLayoutInfo(WindowDisplayFeatures info);
+}

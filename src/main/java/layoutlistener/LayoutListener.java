@@ -1,0 +1,4 @@
+package layoutlistener;
+
+public interface LayoutListener extends ConsumerTarget {
+}

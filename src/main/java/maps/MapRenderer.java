@@ -1,0 +1,6 @@
+package maps;
+
+public enum MapRenderer {
+    LEGACY,
+    LATEST
+}

@@ -1,0 +1,8 @@
+package model;
+
+public interface Target {
+    /**
+     * Clears the value it holds.
+     */
+    void reset();
+}

@@ -1,0 +1,5 @@
+package runtime;
+
+public interface ArityFunction {
+    int getArity();
+}

@@ -1,0 +1,6 @@
+package widget;
+
+import adapter.CursorHolderBase;
+
+public class CursorHolder extends CursorHolderBase {
+}

@@ -1,0 +1,8 @@
+// Stand-in for androidx.appcompat's ActionMenuView: only its overflow presenter.
+package androidx.appcompat.widget;
+
+import menuview.OverflowPresenter;
+
+public class ActionMenuView {
+    public OverflowPresenter i0;
+}

@@ -1,0 +1,8 @@
+// Stand-in for Flutter's FlutterUiDisplayListener: told when the engine starts and stops showing frames.
+package io.flutter.embedding.engine.renderer;
+
+public interface FlutterUiDisplayListener {
+    void a();
+
+    void b();
+}
