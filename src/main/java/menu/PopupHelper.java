@@ -1,15 +1,11 @@
 package menu;
 
+import android.widget.PopupWindow;
+
 public class PopupHelper {
-    public Popup popup;
+    public PopupWindow popup;
 
     public boolean isShowing() {
         return popup != null && popup.isShowing();
-    }
-
-    public interface Popup {
-        boolean isShowing();
-
-        void dismiss();
     }
 }
