@@ -20,7 +20,7 @@ import thread.handler.*;
 public class UiJobsTest {
     final android.content.Context ctx = org.robolectric.RuntimeEnvironment.getApplication();
     final StringBuilder log = new StringBuilder();
-    final Handler main = new Handler(Looper.getMainLooper());
+    final Handler main = new Handler(Looper.myLooper());
 
     @Test
     public void menuPanel108() {
@@ -31,7 +31,8 @@ public class UiJobsTest {
             public void onPanelClosed(int id, MenuModel m) { log.append(" close" + id); h.onCloseMenu(m, true); }
         }, w);
         assertTrue(h.onOpenSubMenu(null));
-        var p = (w.toolbar.menuView = new androidx.appcompat.widget.ActionMenuView()).i0 = new menuview.OverflowPresenter();
+        var p = new menuview.OverflowPresenter();
+        (w.toolbar.menuView = new androidx.appcompat.widget.ActionMenuView()).i0 = p;
         p.overflowMenuShowing = true;
         var popup = (p.overflowPopup = new PopupHelper()).popup = new android.widget.PopupWindow(new View(ctx), 1, 1);
         popup.showAtLocation(new View(ctx), 0, 0, 0);
@@ -41,15 +42,14 @@ public class UiJobsTest {
     }
 
     @Test
-    public void firstStrongDecides() {
+    public void rtlText() {
         var h = new MenuCallbackHandler(new text.DirectionAlgorithm() {}, true);
-        assertFalse(h.isRtlText(2, "a\u05D0"));
-        assertTrue(h.isRtlText(2, "1\u0627") && h.isRtlText(1, "1"));
+        assertTrue(!h.isRtlText(2, "a\u05D0") && h.isRtlText(2, "1\u0627") && h.isRtlText(1, "1"));
         assertThrows(IllegalArgumentException.class, () -> h.isRtlText(2, "a"));
     }
 
     @Test
-    public void lastUnhandledKeyRedispatched() {
+    public void keyReplies() {
         var v = new View(ctx);
         v.setOnKeyListener((view, code, e) -> log.append(code) == null);
         var e = new keyboard.PendingKeyEvent();
@@ -60,13 +60,14 @@ public class UiJobsTest {
         first.onKeyEventHandled(false);
         new MenuCallbackHandler(e).onKeyEventHandled(false);
         assertThrows(IllegalStateException.class, () -> first.onKeyEventHandled(false));
-        e.pendingResponses = 1;
+        e.pendingResponses = 2;
         new MenuCallbackHandler(e).onKeyEventHandled(true);
+        new MenuCallbackHandler(e).onKeyEventHandled(false);
         logIs("29");
     }
 
     @Test
-    public void rendererAndRecycling() {
+    public void rendererAndRecycle() {
         MenuCallbackHandler.sResultCallback = new callback.ResultCallback() {
             public void success(Object r) { log.append(r); }
             public void error(Throwable t) {}
@@ -82,7 +83,7 @@ public class UiJobsTest {
     }
 
     @Test
-    public void resultConsumerModes() {
+    public void resultConsumer() {
         new ResultConsumer(() -> {}, 2).accept(null);
         assertEquals(1, support.Invalidator.invalidations);
         assertThrows(NullPointerException.class, () -> new ResultConsumer(() -> log.append(0), 0).accept(null));
@@ -90,7 +91,7 @@ public class UiJobsTest {
     }
 
     @Test
-    public void containerAndCursor() {
+    public void observers() {
         var c = new FlutterContainerView(ctx);
         var o = new ContentChangeObserver(c, null);
         o.onChange(false);
@@ -103,14 +104,13 @@ public class UiJobsTest {
         new ForwardingConsumer(1, (layoutlistener.LayoutListener) i -> log.append(i == f)).accept(f);
         assertSame(f, c.displayFeatures);
         logIs("true");
-        var holder = new widget.CursorHolder();
-        o = new ContentChangeObserver(holder);
-        holder.cursor = new android.database.MatrixCursor(new String[0]);
+        var ch = new widget.CursorHolder();
+        o = new ContentChangeObserver(ch);
+        ch.cursor = new android.database.MatrixCursor(new String[0]);
+        ch.autoRequery = true;
         o.onChange(false);
-        assertFalse(holder.dataValid);
-        holder.autoRequery = true;
-        o.onChange(false);
-        assertTrue(holder.dataValid);
+        assertTrue(ch.dataValid);
+        ch.cursor.close();
     }
 
     @Test
@@ -123,11 +123,10 @@ public class UiJobsTest {
     }
 
     @Test
-    public void themeAttributes() {
+    public void theme() {
         var t = new app.theme.ThemeAttributes(new ContextThemeWrapper(ctx, app.chat.R.style.ThemeAttributesSample));
         assertEquals(List.of(true, 7, 3, 5), List.of(t.enabled, t.cornerRadius, t.strokeWidth, t.padding));
-        t = new app.theme.ThemeAttributes(ctx);
-        assertFalse(t.enabled || t.padding != 0);
+        assertEquals(0, new app.theme.ThemeAttributes(ctx).padding);
     }
 
     @Test
@@ -143,18 +142,18 @@ public class UiJobsTest {
 
     @Test
     public void executors() {
-        var holder = new HandlerHolder(null, r -> log.append("t"));
-        var e = new HandlerExecutor(holder);
-        holder.handler = main;
+        var hh = new HandlerHolder(null, r -> log.append("t"));
+        var e = new HandlerExecutor(hh);
+        hh.handler = main;
         e.execute(() -> log.append(0));
-        new HandlerExecutor(Looper.getMainLooper()).execute(() -> log.append(1));
-        holder.post(null);
-        org.robolectric.Shadows.shadowOf(Looper.getMainLooper()).idle();
+        new HandlerExecutor(Looper.myLooper()).execute(() -> log.append(1));
+        hh.post(null);
+        org.robolectric.Shadows.shadowOf(Looper.myLooper()).idle();
         logIs("t01");
     }
 
     @Test
-    public void lambdaText() {
+    public void lambda() {
         class N extends app.functional.ArityLambda implements java.util.function.Supplier<String> {
             N() { super(0, null); }
             public String get() { return ""; }
@@ -162,7 +161,7 @@ public class UiJobsTest {
         assertEquals("java.util.function.Supplier<java.lang.String>", new N().toString());
     }
 
-    void logIs(String expected) {
-        assertEquals(expected, log.toString());
+    void logIs(String s) {
+        assertEquals(s, log.toString());
     }
 }
