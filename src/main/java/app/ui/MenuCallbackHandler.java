@@ -33,7 +33,7 @@ import menuview.OverflowPresenter;
  * The meaning of delegate and handled depends on the method; each method casts delegate to the
  * type it needs.
  */
-public final class MenuCallbackHandler implements MenuCallback {
+public final class MenuCallbackHandler implements MenuCallback, keyevents.KeyEventResponse {
    /**
     * The pending renderer request is cleared after one reply, so it is answered at most once.
     */
