@@ -3,25 +3,21 @@ package processing;
 import android.graphics.SurfaceTexture;
 import android.view.Surface;
 
-import functions.ValueConsumer;
+import surface.SurfaceHolder;
 
-/** Releases an input surface and its texture once its user is done with it. */
-public class InputSurfaceReleaser implements ValueConsumer {
+/** The processor's holder of an input surface and its texture: releases both, and counts the input gone. */
+public class InputSurfaceReleaser extends SurfaceHolder {
     private final GlSurfaceProcessor processor;
-    private final SurfaceTexture texture;
-    private final Surface surface;
 
     public InputSurfaceReleaser(GlSurfaceProcessor processor, SurfaceTexture texture, Surface surface) {
+        super(surface, 0, texture);
         this.processor = processor;
-        this.texture = texture;
-        this.surface = surface;
     }
 
     @Override
     public void accept(Object result) {
         texture.setOnFrameAvailableListener(null);
-        texture.release();
-        surface.release();
+        super.accept(result);
         processor.inputSurfaceCount--;
     }
 }
