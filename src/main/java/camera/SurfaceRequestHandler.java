@@ -1,7 +1,8 @@
 package camera;
 
-import app.channel.EventConsumer;
+import app.channel.TextureRenderer;
 
-/** The camera's name for a surface request's handler: the same thing as EventConsumer. */
-public interface SurfaceRequestHandler extends EventConsumer {
+/** The camera's handler of a surface request; app.channel.EventConsumer is one. */
+public interface SurfaceRequestHandler {
+    void onSurfaceRequested(TextureRenderer request);
 }

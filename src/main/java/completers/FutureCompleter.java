@@ -1,16 +1,7 @@
 package completers;
 
-import workfutures.SettableResult;
+import completer.Completer;
 
-/** Completes the future it was made for. */
-public class FutureCompleter {
-    public final SettableResult future;
-
-    public FutureCompleter(SettableResult future) {
-        this.future = future;
-    }
-
-    public boolean setException(Throwable t) {
-        return future.setException(t);
-    }
+/** The completer of a future built from a resolver: the same thing as completer.Completer. */
+public class FutureCompleter<T> extends Completer<T> {
 }

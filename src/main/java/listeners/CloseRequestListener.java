@@ -24,5 +24,9 @@ public class CloseRequestListener implements ValueConsumer {
         if (surface != null) {
             processor.renderer.outputSurfaceMap.remove(surface);
         }
+        // the output's close future, where one was asked for, settles once the close is done
+        if (output.closeCompleter != null) {
+            output.closeCompleter.set(null);
+        }
     }
 }

@@ -1,5 +1,6 @@
 package app.channel;
 
-public interface EventConsumer {
-    void onSurfaceRequested(TextureRenderer request);
+import camera.SurfaceRequestHandler;
+
+public interface EventConsumer extends SurfaceRequestHandler {
 }

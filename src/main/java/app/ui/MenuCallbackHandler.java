@@ -29,11 +29,13 @@ import text.TextDirections;
 
 import menuview.OverflowPresenter;
 
+import keyevents.KeyEventResponse;
+
 /**
  * The meaning of delegate and handled depends on the method; each method casts delegate to the
  * type it needs.
  */
-public final class MenuCallbackHandler implements MenuCallback, keyevents.KeyEventResponse {
+public final class MenuCallbackHandler implements MenuCallback, KeyEventResponse {
    /**
     * The pending renderer request is cleared after one reply, so it is answered at most once.
     */

@@ -196,12 +196,12 @@ class TaggedDispatcherTest {
     d(0, mapOf(OutputSpec(270, true) to a, OutputSpec(180, false) to b)).updateRotation(RotationInfo().apply { rotationDegrees = 90 })
     assertEquals(listOf(180, -1, 270), listOf(a.rotationDegrees, a.targetRotation, b.rotationDegrees))
 
-    val source = File.createTempFile("photo", ".png")
+    val source = File.createTempFile("photo", ".png").apply { writeText("img") }
     val image = Robolectric.buildActivity(ImageActivity::class.java, Intent().setData(Uri.fromFile(source))).setup().get()
     val saved = File(Environment.getExternalStoragePublicDirectory("Pictures"), source.name)
     d(0, image).onImageActionResult(false)
     assertFalse(saved.exists())
     d(0, image).onImageActionResult(true)
-    assertTrue(saved.exists())
+    assertEquals("img", saved.readText())
   }
 }

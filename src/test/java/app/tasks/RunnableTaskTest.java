@@ -7,6 +7,7 @@ import static org.junit.Assert.*;
 
 import android.content.*;
 import android.net.Uri;
+import android.os.ParcelFileDescriptor;
 import androidx.camera.core.impl.*;
 import androidx.work.*;
 import androidx.work.ListenableWorker.Result.*;
@@ -96,6 +97,23 @@ public class RunnableTaskTest {
         bg.get(0).run(); assertTrue(bg.size() == 1 && c.state == CONNECTED && c.pendingState == null);
     }
 
+    public static class FontProvider extends ContentProvider {
+        static File font;
+        static int opens;
+
+        public ParcelFileDescriptor openFile(Uri u, String m) throws FileNotFoundException {
+            opens++;
+            return ParcelFileDescriptor.open(font, ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+
+        public boolean onCreate() { return true; }
+        public android.database.Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
+        public String getType(Uri u) { return null; }
+        public Uri insert(Uri u, ContentValues v) { return null; }
+        public int delete(Uri u, String s, String[] a) { return 0; }
+        public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
+    }
+
     app.emoji.EmojiCompatLoader load(Callable<FontRequestResult> fonts) {
         var l = new app.emoji.EmojiCompatLoader(ctx, fonts, new app.util.EmojiCompatCallback() {
             public void onLoaded(MetadataRepo r) {
@@ -112,11 +130,14 @@ public class RunnableTaskTest {
 
     @Test
     public void emojiFontLoadTellsTheCallback() throws Exception {
-        File f = File.createTempFile("font", "");
+        File f = FontProvider.font = File.createTempFile("font", "");
+        Robolectric.setupContentProvider(FontProvider.class, "fonts");
+        Uri uri = Uri.parse("content://fonts/emoji");
         Files.write(f.toPath(), ByteBuffer.allocate(32).putShort(4, (short) 1).putInt(12, 0x6d657461).putInt(20, 28).putInt(24, 4).putInt(28, 42).array());
-        assertNull(load(() -> new FontRequestResult(0, Uri.fromFile(f))).callback); load(() -> new FontRequestResult(2, Uri.fromFile(f)));
+        assertNull(load(() -> new FontRequestResult(0, uri)).callback); load(() -> new FontRequestResult(2, uri));
         load(() -> new FontRequestResult(0, Uri.EMPTY));
-        assertEquals(List.of(42, "fetchFonts result is not OK. (2)", "Unable to open file."), got);
+        got.add(FontProvider.opens);
+        assertEquals(List.of(42, "fetchFonts result is not OK. (2)", "Unable to open file.", 2), got);
     }
 
     @Test

@@ -100,27 +100,28 @@ public class TaskDispatcherTest implements MethodResult, EventSinkHandle, Messen
 		assertEquals(live - 1, DeferrableSurface.n.get());
 		CompletableFuture<Object> in = new CompletableFuture<>();
 		CombinedFuture all = new CombinedFuture(in), done = new CombinedFuture(CompletableFuture.completedFuture(1));
-		SettableResult res = new SettableResult(), out2 = new SettableResult();
-		run(all, 20, new FutureCompleter(res));
-		run(done, 20, new FutureCompleter(out2));
-		assertEquals("java.util.concurrent.TimeoutException: Cannot complete surfaceList within 5000", out(res).toString());
+		FutureCompleter<Object> res = new FutureCompleter<>(), out2 = new FutureCompleter<>();
+		run(all, 20, res);
+		run(done, 20, out2);
+		assertEquals("java.util.concurrent.TimeoutException: Cannot complete surfaceList within 5000", assertThrows(ExecutionException.class, res::get).getCause().toString());
 		assertTrue(in.isCancelled() && all.isDone() && !out2.isDone() && !done.isDone());
 	}
 
 	@Test
 	public void handsOn() {
-		Object s = new StreamStateUpdate(), c = new CameraStateUpdate(), q = new SurfaceRequestInfo(null);
+		Object s = new StreamStateUpdate(), c = new CameraStateUpdate();
+		SurfaceRequestInfo q = new SurfaceRequestInfo(new Size(2, 2));
 		EventRelay relay = new EventRelay();
 		relay.listener = got::add;
 		CameraAction a = () -> got.add("a");
-		run(s, 1, (I_2) got::add); run(c, 3, (I_2) got::add); run((SurfaceRequestHandler) got::add, 4, q);
+		run(s, 1, (I_2) got::add); run(c, 3, (I_2) got::add); run(new event.store.ChatEventHandler(0), 4, q);
 		run((FontCallback) got::add, 24, Typeface.DEFAULT); run(relay, 28, "ev"); run(a, 2, null); run(a, 2, a);
 		assertThrows(IllegalStateException.class, () -> run((CameraAction) () -> { throw new IllegalStateException(); }, 2, a));
 		FlutterFirebaseMessagingBackgroundService.U.handler = got::add;
 		Intent i = new Intent();
 		CountDownLatch latch = new CountDownLatch(1);
 		run(i, 18, latch);
-		assertEquals(Arrays.asList(s, c, q, Typeface.DEFAULT, "ev", "a", "a", "a", i), got);
+		assertEquals(Arrays.asList(s, c, Typeface.DEFAULT, "ev", "a", "a", "a", i), got);
 		TextViewStyler st = new TextViewStyler();
 		run(st, 12, new TextView(RuntimeEnvironment.getApplication()));
 		c_2 helper = new c_2();
@@ -130,7 +131,7 @@ public class TaskDispatcherTest implements MethodResult, EventSinkHandle, Messen
 		M_2 act = Robolectric.buildActivity(M_2.class).create().get();
 		BackDispatcher bd = new BackDispatcher();
 		run(act, 23, bd);
-		assertTrue(latch.getCount() == 0 && st.code == 5 && session.prompt == helper.R && bd.invoker == act.getOnBackInvokedDispatcher());
+		assertTrue(q.surface.isValid() && latch.getCount() == 0 && st.code == 5 && session.prompt == helper.R && bd.invoker == act.getOnBackInvokedDispatcher());
 		run(null, 16, RuntimeEnvironment.getApplication());
 		shadowOf(Looper.getMainLooper()).idleFor(4999, TimeUnit.MILLISECONDS);
 		int before = ShadowLog.getLogsForTag("ProfileInstaller").size();
@@ -164,6 +165,7 @@ public class TaskDispatcherTest implements MethodResult, EventSinkHandle, Messen
 		Surface s1 = new Surface(new SurfaceTexture(0)), s2 = new Surface(new SurfaceTexture(0));
 		ProcessorSurfaceOutput o1 = new ProcessorSurfaceOutput(s1), o2 = new ProcessorSurfaceOutput(s2), o3 = new ProcessorSurfaceOutput(s2);
 		p.renderer.outputSurfaceMap.put(s1, "kept");
+		o2.closeCompleter = new completer.Completer<>();
 		o2.requestClose();
 		p.onOutputSurface(o1); p.onOutputSurface(o2);
 		SurfaceRequestInfo q = new SurfaceRequestInfo(new Size(1920, 1080));
@@ -171,7 +173,7 @@ public class TaskDispatcherTest implements MethodResult, EventSinkHandle, Messen
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("kept", p.renderer.outputSurfaceMap.get(s1));
 		assertEquals(Collections.singletonMap(o1, s1), p.outputSurfaces);
-		assertTrue(o2.closed && !o1.closed && p.inputSurfaceCount == 1 && q.executor == p.glExecutor);
+		assertTrue(o2.closed && o2.closeCompleter.isDone() && !o1.closed && p.inputSurfaceCount == 1 && q.executor == p.glExecutor);
 		assertThrows(IllegalStateException.class, () -> run(new GlSurfaceProcessor(Looper.getMainLooper()), 13, o3));
 		assertNotNull(o3.closeListener);
 	}

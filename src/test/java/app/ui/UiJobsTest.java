@@ -33,12 +33,13 @@ public class UiJobsTest {
         assertTrue(h.onOpenSubMenu(null));
         var p = new menuview.OverflowPresenter();
         (w.toolbar.menuView = new androidx.appcompat.widget.ActionMenuView()).i0 = p;
-        p.overflowMenuShowing = true;
         var popup = (p.overflowPopup = new PopupHelper()).popup = new android.widget.PopupWindow(new View(ctx), 1, 1);
         popup.showAtLocation(new View(ctx), 0, 0, 0);
         h.onCloseMenu(null, false);
         logIs("108 close108");
-        assertFalse(p.overflowMenuShowing || popup.isShowing() || h.handled);
+        assertFalse(popup.isShowing() || h.handled);
+        popup.showAtLocation(new View(ctx), 0, 0, 0);
+        assertTrue(p.hideOverflowMenu() && !popup.isShowing() && !p.hideOverflowMenu());
     }
 
     @Test
