@@ -38,7 +38,10 @@ public class ImageActivity extends Activity {
         pictures.mkdirs();
         try (InputStream in = getContentResolver().openInputStream(image);
              OutputStream out = new FileOutputStream(new File(pictures, image.getLastPathSegment()))) {
-            in.transferTo(out);
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) != -1; ) {
+                out.write(buffer, 0, n);
+            }
         } catch (IOException e) {
             throw new IllegalStateException("Cannot save " + image, e);
         }
