@@ -129,6 +129,7 @@ import java.util.Random;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeoutException;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Consumer;
 
 // Runs one of several small tasks, selected by taskId, on its two captured values.
 public final class TaskDispatcher implements Runnable {
@@ -466,9 +467,15 @@ public final class TaskDispatcher implements Runnable {
                 }
                 // The handler is cleared and the delegate replaced under the provider's own lock,
                 // so both change together.
+                Consumer<ValueProvider> pendingHandler;
                 synchronized (deferredProvider) {
+                    pendingHandler = deferredProvider.handler;
                     deferredProvider.handler = null;
                     deferredProvider.delegate = newDelegate;
+                }
+                // A handler registered before the delegate came is called with it, outside the lock.
+                if (pendingHandler != null) {
+                    pendingHandler.accept(newDelegate);
                 }
                 break;
         }

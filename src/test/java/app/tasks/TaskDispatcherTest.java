@@ -202,10 +202,10 @@ public class TaskDispatcherTest implements MethodResult, EventSinkHandle, Messen
 		queue.get(1).run();
 		assertEquals("[second]", got.toString());
 		DeferredProvider dp = new DeferredProvider();
-		dp.handler = "pending";
+		dp.handler = got::add;
 		ValueProvider v = new ValueProvider() {};
 		dp.provide(v);
-		assertTrue(dp.delegate == v && dp.handler == null);
+		assertTrue(dp.delegate == v && dp.handler == null && got.get(1) == v);
 		assertEquals("provide() can be called only once.", assertThrows(IllegalStateException.class, () -> dp.provide(v)).getMessage());
 	}
 }
