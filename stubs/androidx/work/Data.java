@@ -4,9 +4,9 @@ package androidx.work;
 import java.util.Map;
 
 public class Data {
-    public final Map<String, Object> a;
+    public final Map<String, Object> values;
 
     public Data(Map<String, Object> values) {
-        a = values;
+        this.values = values;
     }
 }

@@ -45,7 +45,6 @@ public abstract class ListenableWorker {
         public static class Failure extends Result {
         }
 
-        /** Not final: l_2 is this under its short name. */
         public static class Retry extends Result {
         }
     }

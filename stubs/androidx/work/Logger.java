@@ -5,24 +5,29 @@ import android.util.Log;
 
 public class Logger {
     private static final Logger INSTANCE = new Logger();
+    private static final String TAG_PREFIX = "work.";
 
     /** The lowest android.util.Log priority that is logged. */
-    public int a = Log.DEBUG;
+    public int loggingLevel = Log.DEBUG;
 
     public static Logger get() {
         return INSTANCE;
     }
 
+    public static String tagWithPrefix(String tag) {
+        return TAG_PREFIX + tag;
+    }
+
     /** A debug line. */
-    public void a(String tag, String msg) {
-        if (a <= Log.DEBUG) {
+    public void debug(String tag, String msg) {
+        if (loggingLevel <= Log.DEBUG) {
             Log.d(tag, msg);
         }
     }
 
     /** An error line. */
-    public void b(String tag, String msg) {
-        if (a <= Log.ERROR) {
+    public void error(String tag, String msg) {
+        if (loggingLevel <= Log.ERROR) {
             Log.e(tag, msg);
         }
     }

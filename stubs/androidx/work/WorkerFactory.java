@@ -5,7 +5,7 @@ import android.content.Context;
 
 public class WorkerFactory {
     /** The worker built through className's (Context, WorkerParameters) constructor; null when that fails. */
-    public ListenableWorker a(Context context, String className, WorkerParameters params) {
+    public ListenableWorker createWorkerWithDefaultFallback(Context context, String className, WorkerParameters params) {
         try {
             return Class.forName(className).asSubclass(ListenableWorker.class)
                     .getConstructor(Context.class, WorkerParameters.class).newInstance(context, params);

@@ -3,12 +3,12 @@ package v1;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 
-import androidx.work.p_2;
+import androidx.work.Logger;
 
 import java.util.List;
 
 public final class NetworkLog {
-    public static final String TAG = p_2.tagWithPrefix("NetworkTask");
+    public static final String TAG = Logger.tagWithPrefix("NetworkTask");
 
     /** The current network state: connected, validated, metered. */
     public static List<Boolean> buildRequest(ConnectivityManager cm) {

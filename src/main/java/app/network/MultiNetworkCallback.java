@@ -4,7 +4,7 @@ import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkCapabilities;
 
-import androidx.work.p_2;
+import androidx.work.Logger;
 
 import probe.ProbeTask;
 
@@ -96,7 +96,7 @@ public final class MultiNetworkCallback extends ConnectivityManager.NetworkCallb
     public void onCapabilitiesChanged(Network network, NetworkCapabilities capabilities) {
         switch (kind) {
             case 2:
-                p_2.d().a(NetworkLog.TAG, "Network capabilities changed: " + capabilities);
+                Logger.get().debug(NetworkLog.TAG, "Network capabilities changed: " + capabilities);
                 NetworkTask tsk = (NetworkTask) target;
                 // Kind 2 resubmits a request built from the task's current request whenever
                 // capabilities change or the network is lost.
@@ -124,7 +124,7 @@ public final class MultiNetworkCallback extends ConnectivityManager.NetworkCallb
                         .post(new ProbeTask(this, false));
                 break;
             case 2:
-                p_2.d().a(NetworkLog.TAG, "Network connection lost");
+                Logger.get().debug(NetworkLog.TAG, "Network connection lost");
                 NetworkTask tsk = (NetworkTask) target;
                 tsk.submit(NetworkLog.buildRequest(tsk.request));
                 break;

@@ -9,7 +9,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** Tracks a worker's specs; sets worker.O (under N) when one of their constraints turns unmet. */
+/** Tracks a worker's specs; sets worker.areConstraintsUnmet (under its lock) when one of their constraints turns unmet. */
 public class ConstraintsTracker {
     private final TrackerSet trackers;
     private final ConstraintTrackingWorker worker;
@@ -38,8 +38,8 @@ public class ConstraintsTracker {
     private void onUnmet(String constraint) {
         for (final WorkSpec spec : specs) {
             if (spec.constraints.contains(constraint)) {
-                synchronized (worker.N) {
-                    worker.O = true;
+                synchronized (worker.lock) {
+                    worker.areConstraintsUnmet = true;
                 }
             }
         }

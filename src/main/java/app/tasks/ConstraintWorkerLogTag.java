@@ -1,16 +1,15 @@
 package app.tasks;
 
-import androidx.work.p_2;
+import androidx.work.Logger;
 
 /**
- * Holds the log tag read by case 0 of TaskDispatcher.
+ * Holds the log tag read by case 0 of RunnableTask.
  */
 public abstract class ConstraintWorkerLogTag {
     public static final String tag;
 
     static {
         // The tag is built once, when the class is first loaded.
-        String prefixedTag = p_2.tagWithPrefix("ConstraintTrkngWrkr");
-        tag = prefixedTag;
+        tag = Logger.tagWithPrefix("ConstraintTrkngWrkr");
     }
 }

@@ -25,7 +25,6 @@ import app.engine.EngineConnection;
 import app.engine.EngineHolder;
 import app.fonts.FontRequestResult;
 import app.futures.Cancellation;
-import app.futures.SettableResultFuture;
 import app.http.StreamReader;
 import app.io.IoUtils;
 import app.jobs.CancellableJob;
@@ -187,25 +186,23 @@ public final class RunnableTask implements Runnable {
                     return;
                 }
                 
-                Object inputValue = worker.getInputData().a.get("androidx.work.impl.workers.ConstraintTrackingWorker.ARGUMENT_CLASS_NAME");
+                Object inputValue = worker.getInputData().values.get("androidx.work.impl.workers.ConstraintTrackingWorker.ARGUMENT_CLASS_NAME");
                 String qualifiedClassName = inputValue instanceof String ? (String) inputValue : null;
 
                 final Logger log = Logger.get();
                 
                 // A missing or empty delegate class name fails the work instead of retrying.
                 if (qualifiedClassName == null || qualifiedClassName.length() == 0) {
-                    log.b(ConstraintWorkerLogTag.tag, "No worker to delegate to.");
-                    SettableResultFuture future = worker.future;
-                    future.set(new ListenableWorker.Result.Failure());
+                    log.error(ConstraintWorkerLogTag.tag, "No worker to delegate to.");
+                    worker.future.set(new ListenableWorker.Result.Failure());
                     return;
                 }
 
-                worker.delegate = worker.getWorkerFactory().a(worker.getApplicationContext(), qualifiedClassName, worker.M);
+                worker.delegate = worker.getWorkerFactory().createWorkerWithDefaultFallback(worker.getApplicationContext(), qualifiedClassName, worker.workerParameters);
 
                 if (worker.delegate == null) {
-                    log.a(ConstraintWorkerLogTag.tag, "No worker to delegate to.");
-                    SettableResultFuture future = worker.future;
-                    future.set(new ListenableWorker.Result.Failure());
+                    log.debug(ConstraintWorkerLogTag.tag, "No worker to delegate to.");
+                    worker.future.set(new ListenableWorker.Result.Failure());
                     return;
                 }
 
@@ -215,8 +212,7 @@ public final class RunnableTask implements Runnable {
                 final WorkSpec workSpec = workSpecDao.getWorkSpec(workId);
 
                 if (workSpec == null) {
-                    SettableResultFuture future = worker.future;
-                    future.set(new ListenableWorker.Result.Failure());
+                    worker.future.set(new ListenableWorker.Result.Failure());
                     return;
                 }
 
@@ -232,13 +228,12 @@ public final class RunnableTask implements Runnable {
 
                 // Unmet constraints request a retry, not a failure.
                 if (!constraintsTracker.areAllConstraintsMet(workIdStr)) {
-                    log.a(ConstraintWorkerLogTag.tag, "Constraints not met for delegate " + qualifiedClassName + ". Requesting retry.");
-                    SettableResultFuture future = worker.future;
-                    future.set(new ListenableWorker.Result.Retry());
+                    log.debug(ConstraintWorkerLogTag.tag, "Constraints not met for delegate " + qualifiedClassName + ". Requesting retry.");
+                    worker.future.set(new ListenableWorker.Result.Retry());
                     return;
                 }
                 
-                log.a(ConstraintWorkerLogTag.tag, "Constraints met for delegate ".concat(qualifiedClassName));
+                log.debug(ConstraintWorkerLogTag.tag, "Constraints met for delegate ".concat(qualifiedClassName));
                 
                 try {
                     final ListenableWorker delegate = worker.delegate;
@@ -252,21 +247,18 @@ public final class RunnableTask implements Runnable {
                     final String tag = ConstraintWorkerLogTag.tag;
                     final String message = JsonUtils.concat("Delegated worker ", qualifiedClassName, " threw exception in startWork.");
 
-                    // Only logged with the stack trace when the logger level is DEBUG (3) or
-                    // lower.
-                    if (log.a <= 3) {
+                    // Only logged with the stack trace when the logger level is DEBUG or lower.
+                    if (log.loggingLevel <= Log.DEBUG) {
                         Log.d(tag, message, t);
                     }
 
-                    // The choice between Retry and Failure is made under worker.N.
-                    synchronized (worker.N) {
-                        if (worker.O) {
-                            log.a(tag, "Constraints were unmet, Retrying.");
-                            SettableResultFuture future = worker.future;
-                            future.set(new ListenableWorker.Result.Retry());
+                    // The choice between Retry and Failure is made under worker.lock.
+                    synchronized (worker.lock) {
+                        if (worker.areConstraintsUnmet) {
+                            log.debug(tag, "Constraints were unmet, Retrying.");
+                            worker.future.set(new ListenableWorker.Result.Retry());
                         } else {
-                            SettableResultFuture future = worker.future;
-                            future.set(new ListenableWorker.Result.Failure());
+                            worker.future.set(new ListenableWorker.Result.Failure());
                         }
                     }
                 }

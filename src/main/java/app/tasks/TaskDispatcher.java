@@ -14,7 +14,7 @@ import androidx.camera.core.impl.DeferrableSurface;
 import androidx.camera.core.impl.I_2;
 import androidx.fragment.app.M_2;
 import androidx.work.impl.workers.ConstraintTrackingWorker;
-import androidx.work.l_2;
+import androidx.work.ListenableWorker;
 
 import authflow.AuthSession;
 
@@ -118,8 +118,6 @@ import webview.JsChannelApi;
 
 import webviewreplies.PostMessageCallback;
 
-import workfutures.SettableResult;
-
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -163,18 +161,16 @@ public final class TaskDispatcher implements Runnable {
             case 0:
                 ConstraintTrackingWorker worker = (ConstraintTrackingWorker) this.target;
                 PendingResult innerFuture = (PendingResult) this.argument;
-                // The check of O and the completion of P happen under one lock, so the outcome
-                // cannot change between them.
-                synchronized (worker.N) {
-                    if (worker.O) {
+                // The check of areConstraintsUnmet and the completion of the future happen under
+                // one lock, so the outcome cannot change between them.
+                synchronized (worker.lock) {
+                    if (worker.areConstraintsUnmet) {
                         // constraints are not met: complete the future without the delegate's result
-                        SettableResult future = worker.P;
-                        String tag = ConstraintWorkerLogTag.tag;
-                        future.set(new l_2());
+                        worker.future.set(new ListenableWorker.Result.Retry());
                     } else {
                         // The worker's future takes its result from the delegate's future once
                         // that completes.
-                        worker.P.setFrom(innerFuture);
+                        worker.future.setFrom(innerFuture);
                     }
                 }
                 break;

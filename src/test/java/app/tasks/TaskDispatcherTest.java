@@ -79,7 +79,7 @@ public class TaskDispatcherTest implements MethodResult, EventSinkHandle, Messen
 		SettableResult inner = new SettableResult();
 		inner.addListener(new TaskDispatcher(w, 0, inner), Runnable::run);
 		inner.set("ok");
-		unmet.O = true;
+		unmet.areConstraintsUnmet = true;
 		run(unmet, 0, inner);
 		assertTrue(out(w.future) == "ok" && out(unmet.future) instanceof ListenableWorker.Result.Retry);
 		CompletionSource ok = new CompletionSource(), bad = new CompletionSource(), d2 = new CompletionSource(), d3 = new CompletionSource();

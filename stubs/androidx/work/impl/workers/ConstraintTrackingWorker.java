@@ -10,21 +10,18 @@ import app.concurrent.ObservableFuture;
 import app.futures.SettableResultFuture;
 import app.tasks.RunnableTask;
 
-import workfutures.SettableResult;
-
 public class ConstraintTrackingWorker extends ListenableWorker {
-    /** The worker's result; P is the same object under its other name. */
+    /** The worker's result. */
     public final SettableResultFuture future = new SettableResultFuture();
-    public final SettableResult P = future;
-    public final Object N = new Object();
-    /** The constraints became unmet; guarded by N. */
-    public boolean O;
-    public final WorkerParameters M;
+    public final Object lock = new Object();
+    /** The constraints became unmet; guarded by lock. */
+    public boolean areConstraintsUnmet;
+    public final WorkerParameters workerParameters;
     public ListenableWorker delegate;
 
     public ConstraintTrackingWorker(Context context, WorkerParameters params) {
         super(context, params);
-        M = params;
+        workerParameters = params;
     }
 
     /** Sets up and runs the delegate (RunnableTask type 0) on the background executor. */
