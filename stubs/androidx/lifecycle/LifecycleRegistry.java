@@ -8,7 +8,7 @@ public class LifecycleRegistry {
     public final List<Lifecycle.Event> events = new ArrayList<>();
 
     /** Dispatches event. */
-    public void e(Lifecycle.Event event) {
+    public void handleLifecycleEvent(Lifecycle.Event event) {
         events.add(event);
     }
 }

@@ -1,10 +1,10 @@
 package backnav;
 
-import androidx.fragment.app.M_2;
+import androidx.fragment.app.FragmentActivity;
 
 public class BackAwareActivity {
     /** Links dispatcher to the activity's back invoker. */
-    public static void _access$addObserverForBackInvoker(M_2 activity, BackDispatcher dispatcher) {
+    public static void addObserverForBackInvoker(FragmentActivity activity, BackDispatcher dispatcher) {
         dispatcher.invoker = activity.getOnBackInvokedDispatcher();
     }
 }

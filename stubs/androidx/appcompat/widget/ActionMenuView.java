@@ -4,5 +4,5 @@ package androidx.appcompat.widget;
 import menuview.OverflowPresenter;
 
 public class ActionMenuView {
-    public OverflowPresenter i0;
+    public OverflowPresenter presenter;
 }

@@ -8,7 +8,7 @@ import android.util.Log
 import android.view.View
 import android.webkit.WebStorage
 import androidx.camera.core.impl.ImageReaderProxy
-import androidx.fragment.app.M_2
+import androidx.fragment.app.FragmentActivity
 import bridge.ChannelReply
 import callbacks.ResultCallback
 import closeables.ClosableResource
@@ -91,7 +91,7 @@ class TaggedDispatcher(
   override fun apply(input: FutureHolder): Any {
     val registry = HolderRegistry.shared
     registry.current = input
-    FragmentHelper.update(target as M_2)
+    FragmentHelper.update(target as FragmentActivity)
     return registry
   }
 

@@ -61,7 +61,7 @@ import android.os.Trace;
 import android.util.Log;
 
 import androidx.camera.core.impl.D_2;
-import androidx.lifecycle.J_2;
+import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.lifecycle.Lifecycle;
 import androidx.work.impl.workers.ConstraintTrackingWorker;
 import androidx.work.ListenableWorker;
@@ -386,16 +386,16 @@ public final class RunnableTask implements Runnable {
                 return;
             }
             case 19: {
-                final J_2 livecycle = (J_2) this.target;
-                if (livecycle.N == 0) {
-                    livecycle.O = true;
-                    livecycle.R.e(Lifecycle.Event.ON_PAUSE);
+                final ProcessLifecycleOwner owner = (ProcessLifecycleOwner) this.target;
+                if (owner.resumedCounter == 0) {
+                    owner.pauseSent = true;
+                    owner.registry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
                 }
-                // This can pass on the same run that set O above, so ON_PAUSE and ON_STOP may both
-                // go out, pause first.
-                if (livecycle.M == 0 && livecycle.O) {
-                    livecycle.R.e(Lifecycle.Event.ON_STOP);
-                    livecycle.P = true;
+                // This can pass on the same run that set pauseSent above, so ON_PAUSE and ON_STOP
+                // may both go out, pause first.
+                if (owner.startedCounter == 0 && owner.pauseSent) {
+                    owner.registry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
+                    owner.stopSent = true;
                 }
                 return;
             }

@@ -11,8 +11,8 @@ import android.view.Surface;
 import android.widget.TextView;
 
 import androidx.camera.core.impl.DeferrableSurface;
-import androidx.camera.core.impl.I_2;
-import androidx.fragment.app.M_2;
+import androidx.camera.core.impl.Observable;
+import androidx.fragment.app.FragmentActivity;
 import androidx.work.impl.workers.ConstraintTrackingWorker;
 import androidx.work.ListenableWorker;
 
@@ -176,7 +176,7 @@ public final class TaskDispatcher implements Runnable {
                 break;
             case 1:
                 StreamStateUpdate streamUpdate = (StreamStateUpdate) this.target;
-                ((I_2) this.argument).d(streamUpdate);
+                ((Observable.Observer) this.argument).onNewData(streamUpdate);
                 break;
             case 2:
                 ((CameraAction) this.target).execute();
@@ -188,7 +188,7 @@ public final class TaskDispatcher implements Runnable {
                 break;
             case 3:
                 CameraStateUpdate stateUpdate = (CameraStateUpdate) this.target;
-                ((I_2) this.argument).d(stateUpdate);
+                ((Observable.Observer) this.argument).onNewData(stateUpdate);
                 break;
             case 4:
                 ((SurfaceRequestHandler) this.target).onSurfaceRequested((SurfaceRequestInfo) this.argument);
@@ -376,14 +376,14 @@ public final class TaskDispatcher implements Runnable {
                 try {
                     // Waits for the surface's termination future; when the wait fails, the catch
                     // block runs and no count is decremented.
-                    deferrableSurface.e.get();
-                    deferrableSurface.e(DeferrableSurface.n.decrementAndGet(), DeferrableSurface.m.get(), "Surface terminated");
+                    deferrableSurface.terminationFuture.get();
+                    deferrableSurface.printGlobalDebugCounts(DeferrableSurface.USED_COUNT.decrementAndGet(), DeferrableSurface.TOTAL_COUNT.get(), "Surface terminated");
                 } catch (Exception e2) {
                     CameraLog.error("DeferrableSurface", "Unexpected surface termination for " + deferrableSurface + "\nStack Trace:\n" + stackTrace);
-                    synchronized (deferrableSurface.a) {
-                        // The exception is thrown while holding the lock on a, so the closed flag
+                    synchronized (deferrableSurface.lock) {
+                        // The exception is thrown while holding the surface's lock, so the closed flag
                         // and the use count it reports are read together.
-                        throw new IllegalArgumentException(String.format("DeferrableSurface %s [closed: %b, use_count: %s] terminated with unexpected exception.", deferrableSurface, deferrableSurface.c, Integer.valueOf(deferrableSurface.b)), e2);
+                        throw new IllegalArgumentException(String.format("DeferrableSurface %s [closed: %b, use_count: %s] terminated with unexpected exception.", deferrableSurface, deferrableSurface.closed, Integer.valueOf(deferrableSurface.useCount)), e2);
                     }
                 }
                 break;
@@ -417,7 +417,7 @@ public final class TaskDispatcher implements Runnable {
                 BackgroundDownloadJob.a(backgroundDownloadJob, (BackgroundDownloadInitializer) this.argument);
                 break;
             case 23:
-                BackAwareActivity._access$addObserverForBackInvoker((M_2) this.target, (BackDispatcher) this.argument);
+                BackAwareActivity.addObserverForBackInvoker((FragmentActivity) this.target, (BackDispatcher) this.argument);
                 break;
             case 24:
                 ((FontCallback) this.target).onFontRetrieved((Typeface) this.argument);

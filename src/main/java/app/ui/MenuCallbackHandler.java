@@ -149,7 +149,7 @@ public final class MenuCallbackHandler implements MenuCallback, KeyEventResponse
          ToolbarMenuHost host = (ToolbarMenuHost)this.delegate;
          ActionMenuView menuView = host.toolbarWrapper.toolbar.menuView;
          if (menuView != null) {
-            OverflowPresenter presenter = menuView.i0;
+            OverflowPresenter presenter = menuView.presenter;
             if (presenter != null) {
                presenter.hideOverflowMenu();
                PopupHelper popupHelper = presenter.overflowPopup;

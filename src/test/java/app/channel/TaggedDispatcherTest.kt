@@ -8,7 +8,7 @@ import android.view.View
 import android.webkit.WebStorage
 import android.widget.*
 import androidx.camera.core.ImageProxy
-import androidx.fragment.app.M_2
+import androidx.fragment.app.FragmentActivity
 import completer.Completer
 import errors.ErrorCodes
 import java.io.*
@@ -153,7 +153,7 @@ class TaggedDispatcherTest {
   @Test
   fun applyHolder() {
     val holder = FutureHolder().apply { future = Completer() }
-    val host = M_2()
+    val host = FragmentActivity()
     assertSame(holders.HolderRegistry.shared, d(0, host).apply(holder))
     assertSame(holder, util.FragmentHelper.applied[host])
     assertSame(holder.future, d(0, holder).apply(null as Void?))

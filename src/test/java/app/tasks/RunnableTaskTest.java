@@ -182,8 +182,8 @@ public class RunnableTaskTest {
             cam.state = st;
             run(16, o); run(17, ref);
         }
-        assertTrue(cam.state == OPENED && cam.captureSession != session); var l = new androidx.lifecycle.J_2(); run(19, l);
-        assertTrue(l.R.events.equals(List.of(ON_PAUSE, ON_STOP)) && l.P);
+        assertTrue(cam.state == OPENED && cam.captureSession != session); var l = new androidx.lifecycle.ProcessLifecycleOwner(); run(19, l);
+        assertTrue(l.registry.events.equals(List.of(ON_PAUSE, ON_STOP)) && l.stopSent);
         var dr = new DeferredRunnable(); dr.pendingRunnable = () -> got.add(21); run(21, dr); run(21, dr);
         var q = new app.dispatch.TaskQueue();
         q.pendingTasks.addAll(List.of(new QueuedTask(() -> got.add(1)), new QueuedTask(() -> q.activeTask = 2), new QueuedTask(() -> got.add(3))));

@@ -32,7 +32,7 @@ public class UiJobsTest {
         }, w);
         assertTrue(h.onOpenSubMenu(null));
         var p = new menuview.OverflowPresenter();
-        (w.toolbar.menuView = new androidx.appcompat.widget.ActionMenuView()).i0 = p;
+        (w.toolbar.menuView = new androidx.appcompat.widget.ActionMenuView()).presenter = p;
         var popup = (p.overflowPopup = new PopupHelper()).popup = new android.widget.PopupWindow(new View(ctx), 1, 1);
         popup.showAtLocation(new View(ctx), 0, 0, 0);
         h.onCloseMenu(null, false);

@@ -11,25 +11,23 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 public class DeferrableSurface {
     /** Surfaces made so far. */
-    public static final AtomicInteger m = new AtomicInteger();
+    public static final AtomicInteger TOTAL_COUNT = new AtomicInteger();
     /** Surfaces made and not yet terminated. */
-    public static final AtomicInteger n = new AtomicInteger();
+    public static final AtomicInteger USED_COUNT = new AtomicInteger();
 
-    public final Object a = new Object();
-    /** Use count. */
-    public int b;
-    /** Closed flag. */
-    public boolean c;
+    public final Object lock = new Object();
+    public int useCount;
+    public boolean closed;
     /** Completes once the surface is terminated. */
-    public final SettableResult e = new SettableResult();
+    public final SettableResult terminationFuture = new SettableResult();
 
     public DeferrableSurface() {
-        e(n.incrementAndGet(), m.incrementAndGet(), "Surface created");
+        printGlobalDebugCounts(USED_COUNT.incrementAndGet(), TOTAL_COUNT.incrementAndGet(), "Surface created");
         // The termination is reported on the thread that completes the future.
-        e.addListener(new TaskDispatcher(this, 19, Log.getStackTraceString(new Exception())), Runnable::run);
+        terminationFuture.addListener(new TaskDispatcher(this, 19, Log.getStackTraceString(new Exception())), Runnable::run);
     }
 
-    public void e(int used, int total, String msg) {
+    public void printGlobalDebugCounts(int used, int total, String msg) {
         Log.d("DeferrableSurface", msg + "[total_surfaces=" + total + ", used_surfaces=" + used + "](" + this + "}");
     }
 }

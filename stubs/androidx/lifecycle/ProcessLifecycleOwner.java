@@ -1,14 +1,12 @@
 // Stand-in for the process lifecycle owner whose delayed pause is RunnableTask type 19.
 package androidx.lifecycle;
 
-public class J_2 {
+public class ProcessLifecycleOwner {
     /** Activities still resumed; ON_PAUSE goes out at 0. */
-    public int N;
+    public int resumedCounter;
     /** Activities still started; ON_STOP goes out at 0. */
-    public int M;
-    /** ON_PAUSE sent. */
-    public boolean O;
-    /** ON_STOP sent. */
-    public boolean P;
-    public final LifecycleRegistry R = new LifecycleRegistry();
+    public int startedCounter;
+    public boolean pauseSent;
+    public boolean stopSent;
+    public final LifecycleRegistry registry = new LifecycleRegistry();
 }
