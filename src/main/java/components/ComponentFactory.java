@@ -1,7 +1,7 @@
 package components;
 
-import com.google.crypto.tink.internal.r_2;
+import com.google.firebase.components.ComponentContainer;
 
 public interface ComponentFactory {
-    Object create(r_2 container);
+    Object create(ComponentContainer container);
 }

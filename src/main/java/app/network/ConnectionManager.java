@@ -14,7 +14,7 @@ import monitor.Connectivity;
 
 import observers.Observer;
 
-import okhttp3.H_2;
+import okhttp3.WebSocket;
 
 import sources.Lift;
 
@@ -22,13 +22,13 @@ import sources.Lift;
  * Keeps the chat socket connected: its events go to StateHandler, and a network coming back or a
  * retry signal to StateHandler.apply, whose reconnect is run.
  */
-public final class ConnectionManager implements H_2.Listener, Observer {
+public final class ConnectionManager implements WebSocket.Listener, Observer {
     public final MutableState state = new MutableState(ConnectionState.NOT_STARTED);
     public final MutableState retrySignal = new MutableState(Boolean.FALSE);
     public final CompositeDisposable disposables = new CompositeDisposable();
     public final Connectivity connectivity;
     public boolean retry = true;
-    public H_2 socket;
+    public WebSocket socket;
     // What the last connect was made with.
     public Object snapshot;
     private Lift.Once pending;
@@ -48,11 +48,11 @@ public final class ConnectionManager implements H_2.Listener, Observer {
         this.snapshot = snapshot;
         state.setValue(ConnectionState.CONNECTING);
         pending = emitter;
-        socket = new H_2(snapshot, this);
+        socket = new WebSocket(snapshot, this);
     }
 
     @Override
-    public void onOpen(H_2 s) {
+    public void onOpen(WebSocket s) {
         Lift.Once p = s == socket ? pending : null;
         new StateHandler(this, 2).accept(s);
         if (p != null) {
@@ -61,7 +61,7 @@ public final class ConnectionManager implements H_2.Listener, Observer {
     }
 
     @Override
-    public void onFailure(H_2 s, Throwable error) {
+    public void onFailure(WebSocket s, Throwable error) {
         Lift.Once p = s == socket ? pending : null;
         new StateHandler(this, 0).accept(new Pair<>(s, error));
         if (p != null) {
@@ -70,7 +70,7 @@ public final class ConnectionManager implements H_2.Listener, Observer {
     }
 
     @Override
-    public void onClosed(H_2 s) {
+    public void onClosed(WebSocket s) {
         new StateHandler(this, 3).accept(s);
     }
 

@@ -24,7 +24,7 @@ import java.util.concurrent.TimeUnit;
 
 import observers.ResultObserver;
 
-import okhttp3.H_2;
+import okhttp3.WebSocket;
 
 import operators.OnErrorNext;
 
@@ -54,8 +54,8 @@ public final class StateHandler implements ActionConsumer, ResultFunction {
     public void accept(Object o) {
         switch (mode) {
             case 0: {
-                Pair<H_2, Throwable> pair = (Pair<H_2, Throwable>) o;
-                H_2 socket = pair.first;
+                Pair<WebSocket, Throwable> pair = (Pair<WebSocket, Throwable>) o;
+                WebSocket socket = pair.first;
                 Throwable error = pair.second;
                 // Events from a socket other than the current one are ignored, so a stale socket's
                 // failure cannot clear a newer connection.
@@ -103,7 +103,7 @@ public final class StateHandler implements ActionConsumer, ResultFunction {
                 owner.retrySignal.setValue(Boolean.TRUE); break;
             // Mode 3 requests a retry immediately, with no delay and no connectivity check.
             case 3: {
-                H_2 socket = (H_2) o;
+                WebSocket socket = (WebSocket) o;
                 if (socket == owner.socket) {
                     owner.socket = null;
                     if (owner.state.getValue() != ConnectionState.DISCONNECTED) {
@@ -117,7 +117,7 @@ public final class StateHandler implements ActionConsumer, ResultFunction {
             }
             default:
                 // Marks connected only if the socket is still the current one.
-                if ((H_2) o == owner.socket) {
+                if (o == owner.socket) {
                     owner.state.setValue(ConnectionState.CONNECTED);
                 }
         }

@@ -420,7 +420,7 @@ public final class RunnableTask implements Runnable {
                 return;
             }
             case 23: {
-                ((io.flutter.plugin.platform.n_2) this.target).e(false);
+                ((io.flutter.plugin.platform.PlatformViewsController) this.target).finishFrame(false);
                 return;
             }
             case 24: {

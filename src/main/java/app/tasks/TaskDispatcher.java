@@ -60,8 +60,7 @@ import futures.PendingResult;
 import inject.ValueProvider;
 
 import io.flutter.plugins.firebase.messaging.FlutterFirebaseMessagingBackgroundService;
-import io.flutter.plugins.googlemaps.l0_2;
-import io.flutter.plugins.googlemaps.y_2;
+import io.flutter.plugins.googlemaps.Messages;
 
 import listeners.CloseRequestListener;
 
@@ -368,7 +367,7 @@ public final class TaskDispatcher implements Runnable {
                 }
                 break;
             case 18:
-                FlutterFirebaseMessagingBackgroundService.U.H((Intent) this.target, (CountDownLatch) this.argument);
+                FlutterFirebaseMessagingBackgroundService.flutterBackgroundExecutor.executeDartCallbackInBackgroundIsolate((Intent) this.target, (CountDownLatch) this.argument);
                 break;
             case 19:
                 DeferrableSurface deferrableSurface = (DeferrableSurface) this.target;
@@ -442,13 +441,13 @@ public final class TaskDispatcher implements Runnable {
                 // The channel suffix is appended to the name, so each callback API instance talks
                 // on its own channel.
                 String channelName = "dev.flutter.pigeon.google_maps_flutter_android.MapsCallbackApi.getTileOverlayTile" + ((String) callbackApi.channelSuffix);
-                y_2 tileCodec = y_2.d;
+                Messages.PigeonCodec tileCodec = Messages.PigeonCodec.INSTANCE;
                 MessageChannel tileChannel = new MessageChannel((Messenger) callbackApi.binaryMessenger, channelName, tileCodec, null);
-                List tileArgs = Arrays.asList((String) tileProvider.tileOverlayId, (l0_2) this.argument, zoom);
+                List tileArgs = Arrays.asList((String) tileProvider.tileOverlayId, (Messages.PlatformPoint) this.argument, zoom);
                 tileChannel.send(new ArrayList<>(tileArgs), new TileReplyHandler(tileRequest, 18, channelName));
                 break;
             case 27:
-                AuthPrompt authPrompt = ((io.flutter.plugins.localauth.c_2) this.target).R;
+                AuthPrompt authPrompt = ((io.flutter.plugins.localauth.AuthenticationHelper) this.target).prompt;
                 ((AuthSession) this.argument).start(authPrompt);
                 break;
             case 28:

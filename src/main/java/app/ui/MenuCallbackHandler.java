@@ -15,8 +15,7 @@ import androidx.appcompat.widget.ActionMenuView;
 
 import actionbar.ToolbarMenuHost;
 
-import io.flutter.plugins.googlemaps.o0_2;
-import io.flutter.plugins.googlemaps.v_2;
+import io.flutter.plugins.googlemaps.Messages;
 
 import maps.MapRenderer;
 
@@ -170,14 +169,14 @@ public final class MenuCallbackHandler implements MenuCallback, KeyEventResponse
       if (sResultCallback != null) {
          switch(renderer) {
          case LATEST:
-            sResultCallback.success(o0_2.LATEST);
+            sResultCallback.success(Messages.PlatformRendererType.LATEST);
             break;
          case LEGACY:
-            sResultCallback.success(o0_2.LEGACY);
+            sResultCallback.success(Messages.PlatformRendererType.LEGACY);
             break;
          default:
             ResultCallback callback = sResultCallback;
-            v_2 error = new v_2("Unknown renderer type", "Initialized with unknown renderer type", renderer.name());
+            Messages.FlutterError error = new Messages.FlutterError("Unknown renderer type", "Initialized with unknown renderer type", renderer.name());
             callback.error(error);
             break;
          }

@@ -16,13 +16,13 @@ public final class RendererDisplayListener implements FlutterUiDisplayListener {
     }
 
     @Override // io.flutter.embedding.engine.renderer.FlutterUiDisplayListener
-    public final void a() {
+    public final void onFlutterUiNoLongerDisplayed() {
     }
 
     @Override // io.flutter.embedding.engine.renderer.FlutterUiDisplayListener
-    public final void b() {
+    public final void onFlutterUiDisplayed() {
         // Unregisters before doing anything else, so this body runs at most once per registration.
-        this.renderer.a.removeIsDisplayingFlutterUiListener(this);
+        this.renderer.flutterJNI.removeIsDisplayingFlutterUiListener(this);
         this.callback.run();
         FlutterContainerView flutterContainerView = this.host;
         // The image view is torn down only when it is not the active render surface.

@@ -27,7 +27,7 @@ import android.util.Log;
 import android.util.Pair;
 import android.view.Surface;
 
-import com.google.crypto.tink.internal.r_2;
+import com.google.firebase.components.ComponentContainer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -184,8 +184,8 @@ public final class ChatEventHandler implements SqlFunction, results.ResultMapper
 	}
 
 	@Override
-	public Object create(r_2 container) {
-		Set providerSet = container.d(components.ComponentKey.of(providers.Provider.class));
+	public Object create(ComponentContainer container) {
+		Set providerSet = container.setOf(components.ComponentKey.of(providers.Provider.class));
 		providers.GlobalProvider instance = providers.GlobalProvider.instance;
 		// Double-checked: the second read under the lock keeps racing threads from creating two
 		// instances.

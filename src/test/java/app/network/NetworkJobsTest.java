@@ -15,7 +15,7 @@ import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.*;
 import monitor.*;
-import okhttp3.H_2;
+import okhttp3.WebSocket;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -111,9 +111,9 @@ public class NetworkJobsTest {
     ConnectionManager opened() {
         ConnectionManager m = new ConnectionManager(connectivity(caps()));
         m.connect("wss://a", null);
-        new H_2("old", m).opened();
-        new H_2("old", m).failed(new IOException());
-        new H_2("old", m).closed();
+        new WebSocket("old", m).opened();
+        new WebSocket("old", m).failed(new IOException());
+        new WebSocket("old", m).closed();
         assertEquals(CONNECTING, m.state.getValue());
         m.socket.opened();
         assertEquals(CONNECTED, m.state.getValue());

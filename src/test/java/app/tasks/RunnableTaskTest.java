@@ -143,7 +143,7 @@ public class RunnableTaskTest {
     @Test
     public void singleStepTypesReachTheirTargets() {
         var s = new ChatSession(); var v = new app.ui.ViewController(); var w = new ChannelWatchdog();
-        var d2 = new D_2(); var pv = new io.flutter.plugin.platform.n_2(); var i = new i_2(); var e = new EngineHolder(); var ec = new EngineConnection();
+        var d2 = new D_2(); var pv = new io.flutter.plugin.platform.PlatformViewsController(); var i = new i_2(); var e = new EngineHolder(); var ec = new EngineConnection();
         var r = new app.refresh.RefreshState(); var b = new RequestBatch(); var job = new FutureTask<>(() -> { }, null);
         var bi = new BackgroundDownloadInitializer(); var cd = new CallbackDispatcher();
         var cn = new app.plugin.ChannelNotifier();

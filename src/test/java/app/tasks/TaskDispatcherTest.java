@@ -118,21 +118,21 @@ public class TaskDispatcherTest implements MethodResult, EventSinkHandle, Messen
 		run(s, 1, (Observable.Observer) got::add); run(c, 3, (Observable.Observer) got::add); run(new event.store.ChatEventHandler(0), 4, q);
 		run((FontCallback) got::add, 24, Typeface.DEFAULT); run(relay, 28, "ev"); run(a, 2, null); run(a, 2, a);
 		assertThrows(IllegalStateException.class, () -> run((CameraAction) () -> { throw new IllegalStateException(); }, 2, a));
-		FlutterFirebaseMessagingBackgroundService.U.handler = got::add;
+		FlutterFirebaseMessagingBackgroundService.flutterBackgroundExecutor.handler = got::add;
 		Intent i = new Intent();
 		CountDownLatch latch = new CountDownLatch(1);
 		run(i, 18, latch);
 		assertEquals(Arrays.asList(s, c, Typeface.DEFAULT, "ev", "a", "a", "a", i), got);
 		TextViewStyler st = new TextViewStyler();
 		run(st, 12, new TextView(RuntimeEnvironment.getApplication()));
-		c_2 helper = new c_2();
-		helper.R = new AuthPrompt();
+		AuthenticationHelper helper = new AuthenticationHelper();
+		helper.prompt = new AuthPrompt();
 		AuthSession session = new AuthSession();
 		run(helper, 27, session);
 		FragmentActivity act = Robolectric.buildActivity(FragmentActivity.class).create().get();
 		BackDispatcher bd = new BackDispatcher();
 		run(act, 23, bd);
-		assertTrue(q.surface.isValid() && latch.getCount() == 0 && st.code == 5 && session.prompt == helper.R && bd.invoker == act.getOnBackInvokedDispatcher());
+		assertTrue(q.surface.isValid() && latch.getCount() == 0 && st.code == 5 && session.prompt == helper.prompt && bd.invoker == act.getOnBackInvokedDispatcher());
 		run(null, 16, RuntimeEnvironment.getApplication());
 		shadowOf(Looper.getMainLooper()).idleFor(4999, TimeUnit.MILLISECONDS);
 		int before = ShadowLog.getLogsForTag("ProfileInstaller").size();
@@ -185,10 +185,10 @@ public class TaskDispatcherTest implements MethodResult, EventSinkHandle, Messen
 		JsChannel js = new JsChannel(new JsChannelApi(new ApiRegistrar(this, codec)));
 		run(js, 21, "hi");
 		TileRequest req = new TileRequest(new TileProviderState(new CallbackApi(this, "_1"), "o1"), 5);
-		l0_2 point = new l0_2();
+		Messages.PlatformPoint point = new Messages.PlatformPoint();
 		run(req, 26, point);
 		assertEquals(Arrays.asList("dev.flutter.pigeon.webview_flutter_android.JavaScriptChannel.postMessage", Arrays.asList(js, "hi"), codec, got.get(3),
-				"dev.flutter.pigeon.google_maps_flutter_android.MapsCallbackApi.getTileOverlayTile_1", Arrays.asList("o1", point, 5L), y_2.d, got.get(7)), got);
+				"dev.flutter.pigeon.google_maps_flutter_android.MapsCallbackApi.getTileOverlayTile_1", Arrays.asList("o1", point, 5L), Messages.PigeonCodec.INSTANCE, got.get(7)), got);
 		((Reply) got.get(7)).onMessageReceived(Arrays.asList("tile"));
 		assertEquals("tile", req.tile);
 	}

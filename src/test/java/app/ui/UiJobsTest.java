@@ -109,9 +109,9 @@ public class UiJobsTest {
         var d = new app.activity.DeferredRunnable();
         d.pendingRunnable = () -> log.append(" ran");
         var l = new RendererDisplayListener(c, r, new app.tasks.RunnableTask(21, d));
-        r.a.listeners.add(l);
-        l.b();
-        assertTrue(r.a.listeners.isEmpty() && c.imageView == null && c.getChildCount() == 0);
+        r.flutterJNI.listeners.add(l);
+        l.onFlutterUiDisplayed();
+        assertTrue(r.flutterJNI.listeners.isEmpty() && c.imageView == null && c.getChildCount() == 0);
         logIs("true ran closed");
         var ch = new widget.CursorHolder();
         o = new ContentChangeObserver(ch);

@@ -11,7 +11,7 @@ import app.channel.TextureRenderer;
 import app.network.ConnectivityState;
 import app.priority.PriorityMapping;
 import chat.ChatState;
-import com.google.crypto.tink.internal.r_2;
+import com.google.firebase.components.ComponentContainer;
 import components.ComponentKey;
 import java.util.*;
 import java.util.concurrent.*;
@@ -94,7 +94,7 @@ public class ChatEventHandlerTest {
     @Test
     public void oneGlobalProviderUnderRacingThreads() throws Exception {
         Set registered = Collections.singleton(new Provider() {});
-        r_2 container = new r_2(Collections.singletonMap(ComponentKey.of(Provider.class), registered));
+        ComponentContainer container = new ComponentContainer(Collections.singletonMap(ComponentKey.of(Provider.class), registered));
         GlobalProvider.instance = null;
         ExecutorService pool = Executors.newFixedThreadPool(8);
         CyclicBarrier start = new CyclicBarrier(8);

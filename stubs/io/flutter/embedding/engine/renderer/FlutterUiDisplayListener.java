@@ -2,7 +2,7 @@
 package io.flutter.embedding.engine.renderer;
 
 public interface FlutterUiDisplayListener {
-    void a();
+    void onFlutterUiNoLongerDisplayed();
 
-    void b();
+    void onFlutterUiDisplayed();
 }

@@ -9,7 +9,7 @@ import java.util.function.Consumer;
 public class BackgroundHandler {
     public Consumer<Intent> handler;
 
-    public void H(Intent intent, CountDownLatch latch) {
+    public void executeDartCallbackInBackgroundIsolate(Intent intent, CountDownLatch latch) {
         try {
             if (handler != null) {
                 handler.accept(intent);

@@ -2,5 +2,5 @@
 package io.flutter.plugins.firebase.messaging;
 
 public class FlutterFirebaseMessagingBackgroundService {
-    public static BackgroundHandler U = new BackgroundHandler();
+    public static BackgroundHandler flutterBackgroundExecutor = new BackgroundHandler();
 }

@@ -3,6 +3,6 @@ package io.flutter.plugins.localauth;
 
 import biometric.AuthPrompt;
 
-public class c_2 {
-    public AuthPrompt R;
+public class AuthenticationHelper {
+    public AuthPrompt prompt;
 }

@@ -1,5 +1,5 @@
 // Stand-in for the component container that hands a factory the components registered under a key.
-package com.google.crypto.tink.internal;
+package com.google.firebase.components;
 
 import java.util.Collections;
 import java.util.Map;
@@ -7,15 +7,15 @@ import java.util.Set;
 
 import components.ComponentKey;
 
-public class r_2 {
+public class ComponentContainer {
     private final Map<ComponentKey, Set> registered;
 
-    public r_2(Map<ComponentKey, Set> registered) {
+    public ComponentContainer(Map<ComponentKey, Set> registered) {
         this.registered = registered;
     }
 
     /** All instances registered for key; empty when none. */
-    public Set d(ComponentKey key) {
+    public Set setOf(ComponentKey key) {
         return registered.getOrDefault(key, Collections.emptySet());
     }
 }

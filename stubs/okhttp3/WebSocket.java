@@ -1,19 +1,19 @@
-// Stand-in for OkHttp's web socket: no chat server is reachable here, so opened(), failed() and closed() report a server's events.
+// Stand-in for OkHttp's WebSocket: no chat server is reachable here, so opened(), failed() and closed() report a server's events.
 package okhttp3;
 
-public class H_2 {
+public class WebSocket {
     public interface Listener {
-        void onOpen(H_2 socket);
+        void onOpen(WebSocket socket);
 
-        void onFailure(H_2 socket, Throwable error);
+        void onFailure(WebSocket socket, Throwable error);
 
-        void onClosed(H_2 socket);
+        void onClosed(WebSocket socket);
     }
 
     public final Object request;
     private final Listener listener;
 
-    public H_2(Object request, Listener listener) {
+    public WebSocket(Object request, Listener listener) {
         this.request = request;
         this.listener = listener;
     }
