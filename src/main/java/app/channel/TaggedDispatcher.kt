@@ -152,7 +152,7 @@ class TaggedDispatcher(
   override fun onImageActionResult(result: Boolean) {
     val activity = target as ImageActivity
     if (result) {
-      activity.i()
+      activity.saveImage()
     }
   }
 

@@ -27,7 +27,7 @@ public final class AttachClickListener implements View.OnClickListener {
                     chatActivity.requestPermissions(new String[]{"android.permission.CAMERA"}, 1002);
                      break;
                 } else {
-                    chatActivity.P.b(chatActivity);
+                    chatActivity.cameraPicker.takePicture(chatActivity);
                     break;
                 }
             case 1:

@@ -24,7 +24,6 @@ public final class CloseClickListener implements View.OnClickListener {
                 ((SheetDialog) this.target).dismiss();
                 return;
             default:
-                int i5 = ImageActivity.O;
                 ((ImageActivity) this.target).finish();
                 return;
         }

@@ -18,7 +18,6 @@ import app.common.MetadataRepo;
 import app.concurrent.ObservableFuture;
 import app.connection.ConnectionPool;
 import app.connection.PooledConnection;
-import app.context.ChatContext;
 import app.dispatch.TaskQueue;
 import app.emoji.EmojiCompatLoader;
 import app.engine.EngineConnection;
@@ -515,7 +514,6 @@ public final class RunnableTask implements Runnable {
                 final MessagingTask messagingTask = ((MessagingTaskKey) entry.getKey()).task;
                 // FirebaseMessaging.k() is only called when the task's shouldRun allows it.
                 if (messagingTask.shouldRun()) {
-                    final ChatContext iid = FirebaseMessaging.l;
                     ((FirebaseMessaging) messagingTask.owner).k();
                 }
                 return;

@@ -34,8 +34,6 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Set;
 
-import ru.livetex.sdkui.chat.ChatActivity;
-
 /**
  * One class serves many callback interfaces. kind, fixed at construction, picks the branch in
  * accept, apply and resolveCode.
@@ -82,24 +80,16 @@ public final class ChatEventHandler implements SqlFunction, results.ResultMapper
 				Log.e("NetworkManager", "openEvent", (Throwable) object);
 				break;
 			case 16:
-				Throwable messagesError = (Throwable) object;
-				int activityValue = ChatActivity.o0;
-				Log.e("MainActivity", "messages observe", messagesError);
+				Log.e("MainActivity", "messages observe", (Throwable) object);
 				break;
 			case 17:
-				Throwable typingError = (Throwable) object;
-				int activityValue2 = ChatActivity.o0;
-				Log.e("MainActivity", "typing observe", typingError);
+				Log.e("MainActivity", "typing observe", (Throwable) object);
 				break;
 			case 18:
-				Throwable imageError = (Throwable) object;
-				int activityValue3 = ChatActivity.o0;
-				Log.e("MainActivity", "SELECT_IMAGE_OR_VIDEO", imageError);
+				Log.e("MainActivity", "SELECT_IMAGE_OR_VIDEO", (Throwable) object);
 				break;
 			case 19:
-				Throwable fileError = (Throwable) object;
-				int activityValue4 = ChatActivity.o0;
-				Log.e("MainActivity", "SELECT_FILE", fileError);
+				Log.e("MainActivity", "SELECT_FILE", (Throwable) object);
 				break;
 			case 20:
 				Log.e("ChatViewModel", "dialogStateUpdate", (Throwable) object);

@@ -7,7 +7,7 @@ import android.provider.MediaStore;
 public class CameraPicker {
     public static final int REQUEST_CODE = 1003;
 
-    public void b(ChatActivity activity) {
+    public void takePicture(ChatActivity activity) {
         activity.startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), REQUEST_CODE);
     }
 }

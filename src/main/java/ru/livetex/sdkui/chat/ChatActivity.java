@@ -9,9 +9,7 @@ import chatsupport.ChatContext;
 
 /** The chat screen: its attachment controls pick a camera picture, an image or video, or a file. */
 public class ChatActivity extends Activity {
-    public static int o0;
-
-    public final CameraPicker P = new CameraPicker();
+    public final CameraPicker cameraPicker = new CameraPicker();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -15,8 +15,6 @@ import java.io.OutputStream;
 
 /** The image screen: shows the image of its intent's data and can save it to the device's pictures. */
 public class ImageActivity extends Activity {
-    public static int O;
-
     private Uri image;
 
     @Override
@@ -33,7 +31,7 @@ public class ImageActivity extends Activity {
     }
 
     /** Saves the shown image to the device's pictures, once the permission for it was granted. */
-    public void i() {
+    public void saveImage() {
         File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         pictures.mkdirs();
         try (InputStream in = getContentResolver().openInputStream(image);

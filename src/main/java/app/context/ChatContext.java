@@ -1,4 +1,0 @@
-package app.context;
-
-public class ChatContext {
-}
