@@ -1,6 +1,8 @@
 package app.chat;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 
 import chatsupport.ChatContext;
@@ -23,36 +25,27 @@ public final class AttachClickListener implements View.OnClickListener {
             case 0:
                 ChatActivity chatActivity = (ChatActivity) this.host.owner;
                 // Without the permission, this click only requests it and goes no further.
-                if (chatActivity.checkSelfPermission("android.permission.CAMERA") != 0) {
-                    chatActivity.requestPermissions(new String[]{"android.permission.CAMERA"}, 1002);
-                     break;
+                if (chatActivity.checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+                    chatActivity.requestPermissions(new String[]{Manifest.permission.CAMERA}, 1002);
+                    break;
                 } else {
                     chatActivity.cameraPicker.takePicture(chatActivity);
                     break;
                 }
             case 1:
-                ChatContext chatContext = this.host;
-                // getClass() throws NullPointerException here if the host is null.
-                chatContext.getClass();
-                Intent intent = new Intent("android.intent.action.GET_CONTENT");
-                intent.addCategory("android.intent.category.OPENABLE");
+                Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+                intent.addCategory(Intent.CATEGORY_OPENABLE);
                 intent.setType("image/* video/*");
-                Intent createChooser = Intent.createChooser(intent, "Выберите изображение или видео");
-                ChatActivity chatActivity2 = (ChatActivity) chatContext.owner;
                 // Request code 1001 identifies this pick when the result arrives.
-                chatActivity2.startActivityForResult(createChooser, 1001);
-                 break;
+                ((ChatActivity) this.host.owner).startActivityForResult(Intent.createChooser(intent, "Выберите изображение или видео"), 1001);
+                break;
             default:
-                ChatContext chatContext2 = this.host;
-                chatContext2.getClass();
-                Intent intent2 = new Intent("android.intent.action.GET_CONTENT");
-                intent2.addCategory("android.intent.category.OPENABLE");
-                intent2.setType("file/*");
-                Intent createChooser2 = Intent.createChooser(intent2, "Выберите файл");
-                ChatActivity chatActivity3 = (ChatActivity) chatContext2.owner;
+                Intent fileIntent = new Intent(Intent.ACTION_GET_CONTENT);
+                fileIntent.addCategory(Intent.CATEGORY_OPENABLE);
+                fileIntent.setType("file/*");
                 // Request code 1002 identifies this file pick when the result arrives.
-                chatActivity3.startActivityForResult(createChooser2, 1002);
-                 break;
+                ((ChatActivity) this.host.owner).startActivityForResult(Intent.createChooser(fileIntent, "Выберите файл"), 1002);
+                break;
         }
     }
 }

@@ -3,6 +3,8 @@ package app.chat;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 
 public final class AttachmentDialog extends Dialog {
     public View bodyView;
@@ -14,21 +16,20 @@ public final class AttachmentDialog extends Dialog {
         super(context);
         this.bodyVisible = isNotKeyboard;
         // Drops the title bar, clears the window background and dims what lies behind the dialog.
-        requestWindowFeature(1);
-        setContentView(2131492901);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        setContentView(R.layout.attachment_dialog);
         getWindow().setBackgroundDrawable(null);
-        getWindow().addFlags(2);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
     }
 
     @Override
     public final void show() {
         super.show();
         // Views are looked up only in show(), so these fields stay null until it is called.
-        this.bodyView = findViewById(2131296708);
-        this.buttonsView = findViewById(2131296430);
-        this.hintView = findViewById(2131296702);
-        // bodyVisible chooses between VISIBLE and GONE.
-        this.bodyView.setVisibility(this.bodyVisible ? 0 : 8);
+        this.bodyView = findViewById(R.id.attachment_body);
+        this.buttonsView = findViewById(R.id.attachment_buttons);
+        this.hintView = findViewById(R.id.attachment_hint);
+        this.bodyView.setVisibility(this.bodyVisible ? View.VISIBLE : View.GONE);
     }
 
 

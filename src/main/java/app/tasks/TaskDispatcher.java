@@ -338,9 +338,8 @@ public final class TaskDispatcher implements Runnable {
                 break;
             case 16:
                 Handler handler = HandlerFactory.createAsync(Looper.getMainLooper());
-                // Math.max(1000, 1) is always 1000, so the random part of the delay falls in 0 to
-                // 999 ms.
-                int delay = new Random().nextInt(Math.max(1000, 1));
+                // The random part of the delay falls in 0 to 999 ms.
+                int delay = new Random().nextInt(1000);
                 Context context = (Context) this.argument;
                 // Together with the fixed part, the task runs 5000 to 5999 ms after this call, on
                 // the main looper.

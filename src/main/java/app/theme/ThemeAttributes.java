@@ -3,13 +3,12 @@ package app.theme;
 import android.content.Context;
 import android.util.TypedValue;
 
+import app.chat.R;
+
 import support.AttributeResolver;
 
 public final class ThemeAttributes {
-    /**
-     * 5.1000000000000005 rounds to 5.
-     */
-    public static final int DEFAULT_PADDING = (int)Math.round(5.1000000000000005);
+    public static final int DEFAULT_PADDING = 5;
     public final int cornerRadius;
     public final float density;
     public final boolean enabled;
@@ -17,16 +16,15 @@ public final class ThemeAttributes {
     public final int strokeWidth;
 
     public ThemeAttributes(Context context) {
-        TypedValue typedValue = AttributeResolver.resolve(context, 2130968975);
-        // Type 18 is TypedValue.TYPE_INT_BOOLEAN, so this is enabled only for a resolved true
-        // boolean.
-        boolean enabled = typedValue != null && typedValue.type == 18 && typedValue.data != 0;
-        typedValue = AttributeResolver.resolve(context, 2130968974);
+        TypedValue typedValue = AttributeResolver.resolve(context, R.attr.themeEnabled);
+        // Enabled only for a resolved true boolean.
+        boolean enabled = typedValue != null && typedValue.type == TypedValue.TYPE_INT_BOOLEAN && typedValue.data != 0;
+        typedValue = AttributeResolver.resolve(context, R.attr.themeCornerRadius);
         // Unresolved attributes default to 0, and data is kept raw, without dimension conversion.
         int cornerRadius = typedValue != null ? typedValue.data : 0;
-        typedValue = AttributeResolver.resolve(context, 2130968973);
+        typedValue = AttributeResolver.resolve(context, R.attr.themeStrokeWidth);
         int strokeWidth = typedValue != null ? typedValue.data : 0;
-        typedValue = AttributeResolver.resolve(context, 2130968853);
+        typedValue = AttributeResolver.resolve(context, R.attr.themePadding);
         int padding = typedValue != null ? typedValue.data : 0;
         // Density is read only once, at construction.
         float density = context.getResources().getDisplayMetrics().density;

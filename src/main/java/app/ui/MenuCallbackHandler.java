@@ -82,19 +82,18 @@ public final class MenuCallbackHandler implements MenuCallback, KeyEventResponse
             byte directionality = Character.getDirectionality(text.charAt(index));
             // Reads the shared default heuristic; the value itself is not used.
             MenuCallbackHandler defaultHeuristic = TextDirections.defaultHeuristic;
-            // Left-to-right (0) and LRE/LRO (14, 15) set state 1; RTL, Arabic RTL and RLE/RLO set
-            // state 0.
-            if (directionality != 0) {
-               if (directionality != 1 && directionality != 2) {
+            // Left-to-right and LRE/LRO set state 1; RTL, Arabic RTL and RLE/RLO set state 0.
+            if (directionality != Character.DIRECTIONALITY_LEFT_TO_RIGHT) {
+               if (directionality != Character.DIRECTIONALITY_RIGHT_TO_LEFT && directionality != Character.DIRECTIONALITY_RIGHT_TO_LEFT_ARABIC) {
                   switch(directionality) {
-                  case 14:
-                  case 15:
+                  case Character.DIRECTIONALITY_LEFT_TO_RIGHT_EMBEDDING:
+                  case Character.DIRECTIONALITY_LEFT_TO_RIGHT_OVERRIDE:
                      break;
                   default:
                      state = 2;
                      continue;
-                  case 16:
-                  case 17:
+                  case Character.DIRECTIONALITY_RIGHT_TO_LEFT_EMBEDDING:
+                  case Character.DIRECTIONALITY_RIGHT_TO_LEFT_OVERRIDE:
                      state = 0;
                      continue;
                   }

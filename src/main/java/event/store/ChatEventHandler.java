@@ -144,7 +144,7 @@ public final class ChatEventHandler implements SqlFunction, results.ResultMapper
 						String string = cursor.getString(3);
 						if (string != null) {
 							// Stored extras are Base64 text, and a null column leaves extras null.
-							extras = Base64.decode(string, 0);
+							extras = Base64.decode(string, Base64.DEFAULT);
 						}
 						builder.extras = extras;
 						arrayList.add(builder.build());
