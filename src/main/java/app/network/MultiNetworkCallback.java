@@ -83,7 +83,7 @@ public final class MultiNetworkCallback extends ConnectivityManager.NetworkCallb
                 // Kind 3 reads the capabilities of the new network itself, since onAvailable does
                 // not receive them.
                 ArrayList caps =
-                        Lists.collect(((ConnectivityManager) mon.connectivity.manager)
+                        Lists.collect(mon.connectivity.manager
                                 .getNetworkCapabilities(network));
                 mon.handler.post(new UpdateTask(mon, 17, caps));
                 break;

@@ -18,8 +18,6 @@ import errors.Exceptions;
 import functions.ActionConsumer;
 import functions.ResultFunction;
 
-import holders.MutableState;
-
 import java.util.concurrent.TimeUnit;
 
 import observers.ResultObserver;
@@ -66,7 +64,7 @@ public final class StateHandler implements ActionConsumer, ResultFunction {
                         owner.state.setValue(ConnectionState.DISCONNECTED);
                     }
                     // While the network is up, signal a retry after three seconds
-                    if (owner.retry && (ConnectivityState) ((MutableState) owner.connectivity.state).getValue() == ConnectivityState.CONNECTED) {
+                    if (owner.retry && owner.connectivity.state.getValue() == ConnectivityState.CONNECTED) {
                         TimeUnit unit = TimeUnit.SECONDS;
                         Scheduler scheduler = Threads.DEFAULT;
                         // Both checks pass with these constants; a failure would surface before
@@ -99,7 +97,6 @@ public final class StateHandler implements ActionConsumer, ResultFunction {
             }
             // The tick value is ignored; only its arrival matters.
             case 1:
-                Long aLong = (Long) o;
                 owner.retrySignal.setValue(Boolean.TRUE); break;
             // Mode 3 requests a retry immediately, with no delay and no connectivity check.
             case 3: {

@@ -2,7 +2,6 @@ package app.tasks;
 
 import app.activity.CallbackDispatcher;
 import app.activity.DeferredRunnable;
-import app.camera.CameraController;
 import app.camera.CameraOpenRequest;
 import app.camera.CameraState;
 import app.channel.ChannelWatchdog;
@@ -72,8 +71,6 @@ import com.yandex.mapkit.offline_cache.internal.BackgroundDownloadJob;
 
 import java.io.IOException;
 import java.nio.MappedByteBuffer;
-import java.util.ArrayDeque;
-import java.util.Collection;
 import java.util.Map;
 
 public final class RunnableTask implements Runnable {
@@ -99,22 +96,22 @@ public final class RunnableTask implements Runnable {
      * cleanUp runs on both the success and the failure path.
      */
     private void loadEmojiTypeface() {
-        final EmojiCompatLoader capsule = (EmojiCompatLoader) target;
-        final Object lock = capsule.lock;
+        final EmojiCompatLoader loader = (EmojiCompatLoader) target;
+        final Object lock = loader.lock;
         // The callback is read under lock. If it is already null, nobody is listening and no fetch
         // is done.
         synchronized (lock) {
-            if (capsule.callback == null) {
+            if (loader.callback == null) {
                 return;
             }
         }
 
         try {
-            FontRequestResult fetchFonts = capsule.fetchFonts();
+            FontRequestResult fetchFonts = loader.fetchFonts();
 
             final int statusCode = fetchFonts.status;
             if (statusCode == 2) {
-                final Object statusLock = capsule.lock;
+                final Object statusLock = loader.lock;
                 synchronized (statusLock) {
                 }
             }
@@ -130,8 +127,8 @@ public final class RunnableTask implements Runnable {
                 // when building the typeface or the repo throws.
                 Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
 
-                final Typeface typeface = TypefaceCompat.impl.createFromFontInfo(capsule.context, new FontRequestResult[] { fetchFonts }, 0);
-                final MappedByteBuffer byteBuffer = FontFileUtils.mmap(capsule.context, fetchFonts.uri);
+                final Typeface typeface = TypefaceCompat.impl.createFromFontInfo(loader.context, new FontRequestResult[] { fetchFonts }, 0);
+                final MappedByteBuffer byteBuffer = FontFileUtils.mmap(loader.context, fetchFonts.uri);
 
                 // A missing typeface or an unmappable file counts as a failure.
                 if (byteBuffer == null || typeface == null) {
@@ -149,26 +146,26 @@ public final class RunnableTask implements Runnable {
                 Trace.endSection();
             }
 
-            final Object successLock = capsule.lock;
+            final Object successLock = loader.lock;
             // The callback is re-read under lock because it may have been cleared during the
             // fetch. When it is null, the result is dropped.
             synchronized (successLock) {
-                final EmojiCompatCallback callback = capsule.callback;
+                final EmojiCompatCallback callback = loader.callback;
                 if (callback != null) {
                     callback.onLoaded(repo);
                 }
             }
-            capsule.cleanUp();
+            loader.cleanUp();
 
         } catch (final Throwable t) {
-            final Object failureLock = capsule.lock;
+            final Object failureLock = loader.lock;
             synchronized (failureLock) {
-                final EmojiCompatCallback callback = capsule.callback;
+                final EmojiCompatCallback callback = loader.callback;
                 if (callback != null) {
                     callback.onFailed(t);
                 }
             }
-            capsule.cleanUp();
+            loader.cleanUp();
         }
     }
 
@@ -298,26 +295,26 @@ public final class RunnableTask implements Runnable {
                 // The deque lock is held while joining, so the entries cannot change mid-join.
                 // Every entry is followed by the separator, including the last: ["a","b"] with ","
                 // gives "a,b,".
-                synchronized ((ArrayDeque) task.entries) {
-                    final SharedPreferences.Editor langEditor = ((SharedPreferences) task.preferences).edit();
-                    final String key = (String) task.key;
+                synchronized (task.entries) {
+                    final SharedPreferences.Editor editor = task.preferences.edit();
+                    final String key = task.key;
                     final StringBuilder b = new StringBuilder();
-                    for (final String str : (ArrayDeque<String>) task.entries) {
+                    for (final String str : task.entries) {
                         b.append(str);
-                        b.append((String) task.separator);
+                        b.append(task.separator);
                     }
                     // commit writes synchronously on this thread.
-                    langEditor.putString(key, b.toString()).commit();
+                    editor.putString(key, b.toString()).commit();
                 }
                 return;
             }
             case 7: {
-                final IntentRequest task2 = (IntentRequest) this.target;
-                final Intent intent = task2.intent;
+                final IntentRequest request = (IntentRequest) this.target;
+                final Intent intent = request.intent;
                 Log.w("FirebaseMessaging", "Service took too long to process intent: " + intent.getAction() + " finishing.");
                 // Completing with null releases the waiting side even though the intent was not
                 // finished.
-                task2.completion.complete(null);
+                request.completion.complete(null);
                 return;
             }
             case 8: {
@@ -325,10 +322,10 @@ public final class RunnableTask implements Runnable {
                 return;
             }
             case 9: {
-                final RequestBatch requestManager = (RequestBatch) this.target;
+                final RequestBatch batch = (RequestBatch) this.target;
                 // The flag is set before flush runs.
-                requestManager.flushRequested = true;
-                requestManager.flush();
+                batch.flushRequested = true;
+                batch.flush();
                 return;
             }
             case 10: {
@@ -344,13 +341,13 @@ public final class RunnableTask implements Runnable {
                 return;
             }
             case 13: {
-                final Object obj = ((MessageTarget) this.target).requests;
+                final RequestMap requests = ((MessageTarget) this.target).requests;
                 // With no request map, there is nothing to clear.
-                if (obj != null) {
-                    for (final TrackedRequest image : (Collection<TrackedRequest>) ((RequestMap) obj).values()) {
+                if (requests != null) {
+                    for (final TrackedRequest request : requests.values()) {
                         ThreadChecks.assertMainThread();
-                        image.clear();
-                        image.cleared = true;
+                        request.clear();
+                        request.cleared = true;
                     }
                 }
                 return;
@@ -364,18 +361,18 @@ public final class RunnableTask implements Runnable {
                 return;
             }
             case 16: {
-                final CameraOpenRequest busTask = (CameraOpenRequest) this.target;
+                final CameraOpenRequest request = (CameraOpenRequest) this.target;
                 // Opening is retried only from PENDING_OPEN. Every other state is left alone.
-                if (busTask.camera.state == CameraState.PENDING_OPEN) {
-                    busTask.camera.tryOpen(false);
+                if (request.camera.state == CameraState.PENDING_OPEN) {
+                    request.camera.tryOpen(false);
                 }
                 return;
             }
             case 17: {
-                final CameraRef task3 = (CameraRef) this.target;
+                final CameraRef cameraRef = (CameraRef) this.target;
                 // The capture session is reset only while the camera is OPENED.
-                if (((CameraController) task3.camera).state == CameraState.OPENED) {
-                    ((CameraController) task3.camera).resetCaptureSession();
+                if (cameraRef.camera.state == CameraState.OPENED) {
+                    cameraRef.camera.resetCaptureSession();
                     return;
                 }
                 return;
@@ -403,13 +400,13 @@ public final class RunnableTask implements Runnable {
                 return;
             }
             case 21: {
-                final DeferredRunnable ton = (DeferredRunnable) this.target;
-                final Runnable runnable = ton.pendingRunnable;
+                final DeferredRunnable deferred = (DeferredRunnable) this.target;
+                final Runnable runnable = deferred.pendingRunnable;
                 if (runnable != null) {
                     // The runnable is cleared only after it returns. If it throws, it stays
                     // pending.
                     runnable.run();
-                    ton.pendingRunnable = null;
+                    deferred.pendingRunnable = null;
                     return;
                 }
                 return;
@@ -427,58 +424,58 @@ public final class RunnableTask implements Runnable {
                 return;
             }
             case 25: {
-                final ConnectionPool taskRunner = (ConnectionPool) this.target;
+                final ConnectionPool pool = (ConnectionPool) this.target;
 
                 while (true) {
-                    PooledConnection oldestCanceledConnection = null;
+                    PooledConnection longestIdleConnection = null;
                     PooledConnection evictedConnection = null;
                     long waitNanos;
 
-                    synchronized (taskRunner) {
+                    synchronized (pool) {
                         final long now = System.nanoTime();
 
-                        // cancelledCount counts connections that still have allocations after
-                        // pruning. nonCancel counts those with none, which are the idle ones.
-                        int nonCancel = 0;
-                        long longestCanceledAge = Long.MIN_VALUE;
-                        int cancelledCount = 0;
+                        // Connections that still have allocations after pruning are in use; those with
+                        // none are idle.
+                        int idleConnectionCount = 0;
+                        long longestIdleDurationNs = Long.MIN_VALUE;
+                        int inUseConnectionCount = 0;
 
-                        for (final PooledConnection connection : taskRunner.connections) {
+                        for (final PooledConnection connection : pool.connections) {
                             // Called under the pool lock, so the connection list cannot change
                             // during the scan.
-                            if (taskRunner.pruneAndGetAllocationCount(connection, now) > 0) {
-                                cancelledCount++;
+                            if (pool.pruneAndGetAllocationCount(connection, now) > 0) {
+                                inUseConnectionCount++;
                             } else {
-                                nonCancel++;
+                                idleConnectionCount++;
 
                                 long idleDurationNs = now - connection.idleAtNs;
-                                if (idleDurationNs > longestCanceledAge) {
-                                    longestCanceledAge = idleDurationNs;
-                                    oldestCanceledConnection = connection;
+                                if (idleDurationNs > longestIdleDurationNs) {
+                                    longestIdleDurationNs = idleDurationNs;
+                                    longestIdleConnection = connection;
                                 }
                             }
                         }
 
                         // Evict the idle connection that has been idle longest when it has reached
                         // keepAliveDurationNs, or when there are more idle connections than
-                        // maxIdleConnections. With no idle connection, longestCanceledAge stays at
+                        // maxIdleConnections. With no idle connection, longestIdleDurationNs stays at
                         // Long.MIN_VALUE, so the age test cannot pass.
-                        if (longestCanceledAge >= taskRunner.keepAliveDurationNs || nonCancel > taskRunner.maxIdleConnections) {
-                            taskRunner.connections.remove(oldestCanceledConnection);
-                            evictedConnection = oldestCanceledConnection;
+                        if (longestIdleDurationNs >= pool.keepAliveDurationNs || idleConnectionCount > pool.maxIdleConnections) {
+                            pool.connections.remove(longestIdleConnection);
+                            evictedConnection = longestIdleConnection;
                             waitNanos = 0L;
-                        } else if (nonCancel > 0) {
+                        } else if (idleConnectionCount > 0) {
                             // Sleep until the oldest idle connection reaches keep-alive. For
                             // example, with a 300 s keep-alive and 120 s idle, wait 180 s.
-                            waitNanos = taskRunner.keepAliveDurationNs - longestCanceledAge;
-                        } else if (cancelledCount > 0) {
+                            waitNanos = pool.keepAliveDurationNs - longestIdleDurationNs;
+                        } else if (inUseConnectionCount > 0) {
                             // Only in-use connections remain, and any of them could go idle now,
                             // so wait one full keep-alive period.
-                            waitNanos = taskRunner.keepAliveDurationNs;
+                            waitNanos = pool.keepAliveDurationNs;
                         } else {
                             // The pool is empty. cleanupRunning is cleared under the same lock as
                             // the scan, and the -1 sentinel ends the loop.
-                            taskRunner.cleanupRunning = false;
+                            pool.cleanupRunning = false;
                             waitNanos = -1;
                         }
                     }
@@ -498,11 +495,11 @@ public final class RunnableTask implements Runnable {
                         // example, 2,345,678 ns becomes 2 ms and 345,678 ns.
                         final long waitMillis = waitNanos / 1000000L;
                         waitNanos -= 1000000L * waitMillis;
-                        synchronized (taskRunner) {
+                        synchronized (pool) {
                             try {
                                 // wait must hold the monitor and releases it while sleeping. An
                                 // early wake-up or an interrupt only causes an early rescan.
-                                taskRunner.wait(waitMillis, (int) waitNanos);
+                                pool.wait(waitMillis, (int) waitNanos);
                             } catch (final InterruptedException ignored) {
                             }
                         }
@@ -532,17 +529,17 @@ public final class RunnableTask implements Runnable {
                 return;
             }
             case 28: {
-                final TaskQueue task4 = (TaskQueue) this.target;
+                final TaskQueue queue = (TaskQueue) this.target;
                 // Stops as soon as activeTask is set, leaving the remaining tasks queued.
-                while (!task4.pendingTasks.isEmpty()) {
-                    if (task4.activeTask != null) {
+                while (!queue.pendingTasks.isEmpty()) {
+                    if (queue.activeTask != null) {
                         break;
                     }
-                    final QueuedTask next = task4.pendingTasks.get(0);
+                    final QueuedTask next = queue.pendingTasks.get(0);
                     next.runnable.run();
                     // The head is removed only after its runnable returns. If the runnable throws,
                     // the task stays at the front.
-                    task4.pendingTasks.remove(0);
+                    queue.pendingTasks.remove(0);
                 }
                 return;
             }

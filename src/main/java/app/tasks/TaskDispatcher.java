@@ -195,14 +195,14 @@ public final class TaskDispatcher implements Runnable {
             case 5:
                 // With no event sink attached the barcode event is dropped instead of being
                 // queued.
-                EventSinkHandle barcodeSink = (EventSinkHandle) ((BarcodeStreamHandler) this.target).eventSink;
+                EventSinkHandle barcodeSink = ((BarcodeStreamHandler) this.target).eventSink;
                 if (barcodeSink != null) {
                     barcodeSink.success(this.argument);
                 }
                 break;
             case 6:
                 // With no event sink attached the error is dropped as well.
-                EventSinkHandle errorSink = (EventSinkHandle) ((BarcodeStreamHandler) this.target).eventSink;
+                EventSinkHandle errorSink = ((BarcodeStreamHandler) this.target).eventSink;
                 if (errorSink != null) {
                     errorSink.error("MOBILE_SCANNER_BARCODE_ERROR", (String) this.argument);
                 }

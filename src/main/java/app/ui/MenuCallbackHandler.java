@@ -24,7 +24,6 @@ import menu.MenuModel;
 import menu.PopupHelper;
 
 import text.DirectionAlgorithm;
-import text.TextDirections;
 
 import menuview.OverflowPresenter;
 
@@ -70,7 +69,7 @@ public final class MenuCallbackHandler implements MenuCallback, KeyEventResponse
    public boolean isRtlText(int count, CharSequence text) {
       if (text == null || count < 0 || text.length() - count < 0) {
          throw new IllegalArgumentException();
-      } else if ((DirectionAlgorithm)this.delegate == null) {
+      } else if (this.delegate == null) {
          return this.isHandled();
       } else {
          // State 2 means undecided, 0 means right-to-left, and 1 means left-to-right.
@@ -80,8 +79,6 @@ public final class MenuCallbackHandler implements MenuCallback, KeyEventResponse
          // 2.
          for(int index = 0; index < count && state == 2; ++index) {
             byte directionality = Character.getDirectionality(text.charAt(index));
-            // Reads the shared default heuristic; the value itself is not used.
-            MenuCallbackHandler defaultHeuristic = TextDirections.defaultHeuristic;
             // Left-to-right and LRE/LRO set state 1; RTL, Arabic RTL and RLE/RLO set state 0.
             if (directionality != Character.DIRECTIONALITY_LEFT_TO_RIGHT) {
                if (directionality != Character.DIRECTIONALITY_RIGHT_TO_LEFT && directionality != Character.DIRECTIONALITY_RIGHT_TO_LEFT_ARABIC) {

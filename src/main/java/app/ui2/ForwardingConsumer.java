@@ -1,9 +1,7 @@
 package app.ui2;
 
-import app.ui2.FlutterContainerView;
 import callback.ValueConsumer;
 import layout.WindowDisplayFeatures;
-import layoutlistener.ConsumerTarget;
 import layoutlistener.LayoutListener;
 
 /**
@@ -30,7 +28,7 @@ public final class ForwardingConsumer implements ValueConsumer {
                         (WindowDisplayFeatures) obj);
                 return;
             default:
-                ((ConsumerTarget) ((LayoutListener) this.target)).onLayoutInfo(
+                ((LayoutListener) this.target).onLayoutInfo(
                         (WindowDisplayFeatures) obj);
                 return;
         }

@@ -30,7 +30,7 @@ public final class HandlerExecutor implements Executor {
         switch (mode) {
         	case 0: {
         		// The handler is read from the holder on each call, not cached.
-        		Handler handler = (Handler) ((HandlerHolder) target).handler;
+        		Handler handler = ((HandlerHolder) target).handler;
                 handler.post(runnable);
                 break;
         	}
