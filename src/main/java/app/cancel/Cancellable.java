@@ -3,8 +3,8 @@ package app.cancel;
 /**
  * Implementations can be stopped outright or bounded by a deadline.
  */
-public abstract interface Cancellable
+public interface Cancellable
 {
-	public abstract void cancel();
-	public abstract void setDeadline(long deadline);
+	void cancel();
+	void setDeadline(long deadline);
 }

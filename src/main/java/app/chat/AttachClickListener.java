@@ -12,9 +12,9 @@ public final class AttachClickListener implements View.OnClickListener {
     public final ChatContext host;
     public final int type;
 
-    public AttachClickListener(ChatContext chatContext, int i) {
-        this.type = i;
-        this.host = chatContext;
+    public AttachClickListener(ChatContext host, int type) {
+        this.type = type;
+        this.host = host;
     }
 
     @Override // android.view.View.OnClickListener

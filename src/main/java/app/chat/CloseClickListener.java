@@ -12,9 +12,9 @@ public final class CloseClickListener implements View.OnClickListener {
     public final Object target;
     public final int type;
 
-    public CloseClickListener(int i, Object obj) {
-        this.type = i;
-        this.target = obj;
+    public CloseClickListener(int type, Object target) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override // android.view.View.OnClickListener

@@ -8,5 +8,4 @@ public enum ConnectionState {
     DISCONNECTED,
     CONNECTING,
     CONNECTED;
-    private ConnectionState() { }
 }

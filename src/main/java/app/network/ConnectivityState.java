@@ -6,5 +6,4 @@ package app.network;
 public enum ConnectivityState {
     CONNECTED,
     DISCONNECTED;
-    private ConnectivityState() { }
 }

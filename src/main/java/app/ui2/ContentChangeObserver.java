@@ -18,19 +18,14 @@ public final class ContentChangeObserver extends ContentObserver {
 
     @Override // android.database.ContentObserver
     public final boolean deliverSelfNotifications() {
-        switch (this.kind) {
-            case 0:
-                return true;
-            default:
-                return true;
-        }
+        return true;
     }
 
     @Override // android.database.ContentObserver
-    public final void onChange(boolean z4) {
+    public final void onChange(boolean selfChange) {
         switch (this.kind) {
             case 0:
-                super.onChange(z4);
+                super.onChange(selfChange);
                 FlutterContainerView flutterContainerView = (FlutterContainerView) this.target;
                 // Settings are reapplied only while an engine is attached; otherwise the change is
                 // dropped.

@@ -15,9 +15,9 @@ public final class ForwardingConsumer implements ValueConsumer {
      */
     public final Object target;
 
-    public ForwardingConsumer(int i5, Object obj) {
-        this.kind = i5;
-        this.target = obj;
+    public ForwardingConsumer(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override // callback.ValueConsumer
