@@ -509,9 +509,9 @@ public final class RunnableTask implements Runnable {
             case 26: {
                 final Map.Entry entry = (Map.Entry) this.target;
                 final MessagingTask messagingTask = ((MessagingTaskKey) entry.getKey()).task;
-                // FirebaseMessaging.k() is only called when the task's shouldRun allows it.
+                // FirebaseMessaging.startSyncIfNecessary() runs only when the task's shouldRun allows it.
                 if (messagingTask.shouldRun()) {
-                    ((FirebaseMessaging) messagingTask.owner).k();
+                    ((FirebaseMessaging) messagingTask.owner).startSyncIfNecessary();
                 }
                 return;
             }

@@ -1,4 +1,4 @@
-// Stand-in for the component container that hands a factory the components registered under a key.
+// Stand-in for Firebase's ComponentContainer: hands a factory the components registered under a key.
 package com.google.firebase.components;
 
 import java.util.Collections;
