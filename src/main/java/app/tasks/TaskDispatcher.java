@@ -49,8 +49,6 @@ import executors.GlExecutor;
 
 import firebaseapps.AppHandle;
 
-import firebasecore.CorePluginState;
-
 import fonts.FontCallback;
 
 import functions.ValueConsumer;
@@ -348,7 +346,6 @@ public final class TaskDispatcher implements Runnable {
             case 17:
                 String appName = (String) this.target;
                 CompletionSource deleteCompletion = (CompletionSource) this.argument;
-                HashMap instances = CorePluginState.instances;
                 try {
                     // When getInstance throws, the outer catch passes that exception to the
                     // completion source.

@@ -1,7 +1,0 @@
-package firebasecore;
-
-import java.util.HashMap;
-
-public class CorePluginState {
-    public static final HashMap instances = new HashMap();
-}
